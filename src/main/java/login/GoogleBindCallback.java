@@ -1,0 +1,33 @@
+package login;
+
+import android.util.Log;
+
+import com.lanrenia.welfaresdk.data.bean.MyLoginBean;
+
+import sdk.login.http.ApiClient;
+
+/**
+ * Server reply for a Google bind; success completes the bind through AccountHelper.
+ */
+public class GoogleBindCallback implements ApiClient.ResultCallback {
+
+    public final GoogleLoginListener loginListener;
+    public GoogleBindCallback(GoogleLoginListener loginListener){
+        this.loginListener = loginListener;
+    }
+
+    @Override
+    public void onSuccess2(int code, Object data) {
+        // data must be a MyLoginBean, or the cast throws ClassCastException.
+        MyLoginBean myLoginBean = (MyLoginBean) data;
+        Log.d("AccountHelper", "onSuccess() called with: code = [" + code + "], data = [" + myLoginBean + "]");
+        AccountHelper.finishBind(loginListener.accountHelper, loginListener.activity,"google", myLoginBean, loginListener.bindUpgradeListener);
+    }
+
+    @Override
+    public void onFailure(int code, String msg) {
+        // On failure nothing is saved and the listener is not told; only a log and a toast.
+        Log.d("AccountHelper", "onError() called with: code = [" + code + "], msg = [" + msg + "]");
+        ToastUtils.showToast(msg);
+    }
+}

@@ -1,0 +1,26 @@
+package sdk.login2;
+
+import android.util.Log;
+
+import com.lanrenia.welfaresdk.data.bean.MyLoginBean;
+
+import sdk.login.http.ApiClient;
+
+/**
+ * Both outcomes of the install report are only logged. Neither changes SDK state.
+ */
+public class InstallReportCallback implements ApiClient.ResultCallback {
+    @Override
+    public void onSuccess(int code, Object ret) {
+        MyLoginBean myLoginBean = (MyLoginBean) ret;
+        Log.i("7477SDK", "report App Installed Success!");
+    }
+
+    public InstallReportCallback(WelfareSdk welfareSdk) {
+    }
+
+    @Override
+    public void onFailure(int code, String errMsg) {
+        Log.i("7477SDK", errMsg);
+    }
+}

@@ -1,0 +1,7 @@
+package sdk.login2;
+
+/**
+ * Abstract base with no members. WelfareSdk extends it.
+ */
+public abstract class SdkBase {
+}

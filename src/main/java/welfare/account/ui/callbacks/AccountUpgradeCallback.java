@@ -1,0 +1,63 @@
+package welfare.account.ui.callbacks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.lanrenia.welfaresdk.base.DisplayBoardManager;
+import com.lanrenia.welfaresdk.data.bean.MyLoginBean;
+import com.lanrenia.welfaresdk.data.dto.RegisterData;
+import com.lanrenia.welfaresdk.modules.account.AccountUpgradeDisplay;
+import com.lanrenia.welfaresdk.modules.account.AccountUpgradeView;
+
+import sdk.login.LoginPrefs;
+import sdk.login.http.ResultCallback;
+import welfare.account.core.widget.popup.AccountUpgradePresenter;
+
+/**
+ * Handles the reply to the account upgrade registration. registerData holds the account and
+ * password just submitted.
+ */
+public class AccountUpgradeCallback implements ResultCallback {
+
+    public final AccountUpgradeDisplay display;
+    public final RegisterData registerData;
+
+    public AccountUpgradeCallback(AccountUpgradeDisplay display, RegisterData registerData) {
+        this.display = display;
+        this.registerData = registerData;
+    }
+
+    @Override
+    public void onFailure(int code, String msg) {
+        // Posted to the main looper so the toast runs on the UI thread whichever thread delivers
+        // the result. A delay of 0 only queues it.
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            public void run() {
+                AccountUpgradeDisplay.showLoginToast(display, msg);
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void onSuccess(int code, Object data) {
+        final MyLoginBean loginBean = (MyLoginBean) data;
+        // The toast is only queued here. Saving and filling below do not wait for it.
+        new Handler(Looper.getMainLooper()).postDelayed(new AccountUpgradeSuccessRunnable(this), 0L);
+
+        LoginPrefs.saveLoginBean(loginBean);
+
+        // The presenter is created once and reused. Its width is taken from the account field's
+        // current width.
+        if (display.upgradePresenter == null) {
+            display.upgradePresenter = new AccountUpgradePresenter(display.getContext(), ((AccountUpgradeView) display.getBaseView()).accountEt.getWidth());
+            display.upgradePresenter.fillListener = new AccountUpgradeFillCallback(display);
+        }
+
+        AccountUpgradePresenter accountUpgradePresenter = display.upgradePresenter;
+        RegisterData registerData2 = registerData;
+        accountUpgradePresenter.fillAccount(registerData2.account, registerData2.password);
+
+        // Closes every board, including the upgrade board itself.
+        DisplayBoardManager.getInstance().closeAllDisplayBoard();
+    }
+}

@@ -1,0 +1,74 @@
+package welfare.account.ui.callbacks;
+
+import android.util.Log;
+
+import com.lantero.adjust.api.AdjustSDK;
+import com.lantero.firebaseanalysis.FirebaseAnalyticsSDK;
+import com.lanrenia.minigame.GoogleLoginCallback;
+import com.lanrenia.welfaresdk.api.YXSDK;
+import com.lanrenia.welfaresdk.data.bean.MyLoginBean;
+import com.lanrenia.welfaresdk.modules.account.SwitchAccountDisplay;
+
+import sdk.login.LoginPrefs;
+import sdk.login.http.TaskDispatcher;
+import sdk.login.http.ResultCallback;
+
+/**
+ * After Google sign-in, exchanges the Google credentials for an SDK login and switches the current
+ * session to that account.
+ */
+public class GoogleSwitchAccountCallback implements GoogleLoginCallback {
+    public final SwitchAccountDisplay display;
+
+    public GoogleSwitchAccountCallback(SwitchAccountDisplay display) {
+        this.display = display;
+    }
+
+    @Override
+    public void onSuccess(String openId, String token, String userName, String email) {
+        SwitchAccountDisplay.showLoadingOne(display, "login...");
+        // googleLogin takes userName before email, the opposite of facebookLogin.
+        TaskDispatcher.getInstance().googleLogin(openId, token, userName, email, new ResultCallback() {
+            @Override
+            public void onSuccess(int status, Object data) {
+                final MyLoginBean loginBean = (MyLoginBean) data;
+
+                SwitchAccountDisplay.hideLoadingTwo(display);
+
+                Log.d("SwitchAccountDisplay", "onSuccess() called with: code = [" + status + "], data = [" + loginBean + "]");
+
+                // Order: close the boards, log out the old session, then save the new login bean
+                // and send the registration events.
+                SwitchAccountDisplay.closeAllBoardsFor(display);
+                YXSDK.getInstance().logout();
+                LoginPrefs.saveLoginBean(loginBean);
+                AdjustSDK.getInstance().registerEvent();
+                FirebaseAnalyticsSDK.getInstance().registerEvent();
+
+                // A retain_day of exactly 1 sends the Adjust next-day event, keyed by the member
+                // uid as a string.
+                if (loginBean.retain_day == 1) {
+
+                    AdjustSDK.getInstance().nextDay(display.getOwnerActivity().getApplication(), "" + loginBean.member.uid);
+
+                }
+            }
+
+            @Override
+            public void onFailure(int errorCode, String msg) {
+                Log.e("SwitchAccountDisplay", "onError() called with: code = [" + errorCode + "], msg = [" + msg + "]");
+
+                SwitchAccountDisplay.hideLoadingThree(display);
+
+                display.showToast(msg);
+            }
+        });
+    }
+
+    /**
+     * Google-side failures are dropped, so the user sees nothing.
+     */
+    @Override
+    public void onFailed(String error) {
+    }
+}
