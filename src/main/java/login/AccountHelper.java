@@ -9,7 +9,6 @@ import com.lanrenia.welfaresdk.base.DisplayBoardManager;
 import com.lanrenia.welfaresdk.data.bean.MyLoginBean;
 
 import sdk.login.LoginPrefs;
-import sdk.game.core.common.util.res.ResIdHelper;
 
 public class AccountHelper {
 
@@ -74,7 +73,7 @@ public class AccountHelper {
         DisplayBoardManager.getInstance().closeAllDisplayBoard();
         // The type string is prepended to the toast, e.g. "google <message>"; activity must be
         // non-null here.
-        ToastUtils.showToast(type + " " + activity.getResources().getString(ResIdHelper.getStringId("overseagame_other_upgradle_bind_succeeded_toast")));
+        ToastUtils.showToast(type + " " + activity.getResources().getString(ResourceHelper.getStringId("overseagame_other_upgradle_bind_succeeded_toast")));
     }
 
     /**

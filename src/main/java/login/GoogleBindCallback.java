@@ -17,7 +17,7 @@ public class GoogleBindCallback implements ApiClient.ResultCallback {
     }
 
     @Override
-    public void onSuccess2(int code, Object data) {
+    public void onSuccess(int code, Object data) {
         // data must be a MyLoginBean, or the cast throws ClassCastException.
         MyLoginBean myLoginBean = (MyLoginBean) data;
         Log.d("AccountHelper", "onSuccess() called with: code = [" + code + "], data = [" + myLoginBean + "]");

@@ -4,7 +4,7 @@ import sdk.login.LoginPrefs;
 import sdk.login.SdkContext;
 import sdk.overseas.core.common.LoginSession;
 import sdk.login.http.ApiClient;
-import sdk.overseas.core.widget.dialog.LoadingDialog;
+import sdk.login.ui.dialog.LoadingDialog;
 
 import android.util.Log;
 

@@ -4,7 +4,7 @@ import sdk.login.LoginPrefs;
 import sdk.overseas.core.common.LoginSession;
 import login.ResourceHelper;
 import sdk.login.http.ApiClient;
-import sdk.overseas.core.widget.dialog.LoadingDialog;
+import sdk.login.ui.dialog.LoadingDialog;
 import register.callbacks.RecentAccountPopup;
 
 import android.util.Log;

@@ -26,18 +26,19 @@ import com.lanrenia.welfaresdk.utils.Util;
 import java.util.List;
 import java.util.Locale;
 
-import sdk.runtime.bootstrap.SdkBootstrap;
+import sdk.bootstrap.SdkBootstrap;
 import sdk.login.AnalyticsLoginCallback;
 import sdk.login.LoginCallback;
 import sdk.login.LoginPrefs;
 import sdk.login.SdkContext;
+import sdk.login.session.AccountSession;
 import sdk.login.http.ApiClient;
 import sdk.login.http.ApiConstants;
 import sdk.login.http.LocaleSettings;
 import sdk.login.http.TaskDispatcher;
 import sdk.welfare.login.manager.LoginManager;
 import login.ResourceHelper;
-import sdk.welfare.login.ui.dialog.LoadingDialog;
+import sdk.login.ui.dialog.LoadingDialog;
 
 /**
  * Entry point that sets up login, locale, Facebook, Adjust and payment. The static block runs
@@ -105,6 +106,14 @@ public class WelfareSdk extends SdkBase {
 
     }
 
+    public void onPause(Activity activity) {
+
+    }
+
+    public void onActivityResult() {
+
+    }
+
     public void onDestroy() {
 
     }
@@ -116,7 +125,7 @@ public class WelfareSdk extends SdkBase {
     public void login() {
 
         if(SdkContext.getInstance().loggedIn) {
-            SDK7477Notifier.getInstance().getLoginNotifier().onSuccess(LoginManager.getInstance().loginBean);
+            SDK7477Notifier.getInstance().getLoginNotifier().onSuccess(AccountSession.getInstance().loginBean);
             return;
         }
 
@@ -220,6 +229,6 @@ public class WelfareSdk extends SdkBase {
     }
 
     static {
-        SdkBootstrap.init();
+        SdkBootstrap.initialize();
     }
 }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import login.ResourceHelper;
-import sdk.runtime.boot.Bootstrap;
+import sdk.bootstrap.SdkBootstrap;
 
 import com.lanrenia.welfaresdk.widget.tab.MaterialTabHost$TabSelectionHandler;
 
@@ -47,7 +47,7 @@ public class MaterialTab implements View.OnTouchListener {
 		resources = context.getResources();
 
 		// With a null parent, the layout params on the XML root are ignored.
-		rootView = LayoutInflater.from(context).inflate(ResourceHelper.getLayout("sdk7477_widget_material_tab"), null);
+		rootView = LayoutInflater.from(context).inflate(ResourceHelper.getLayoutId("sdk7477_widget_material_tab"), null);
 		titleView = (TextView) rootView.findViewById(ResourceHelper.getId("text"));
 		selectorView = (ImageView) rootView.findViewById(ResourceHelper.getId("selector"));
 		rootView.setOnTouchListener(this);
@@ -114,7 +114,7 @@ public class MaterialTab implements View.OnTouchListener {
 
 	static {
 		// Runs once, when the class is first loaded, before any tab is built.
-		Bootstrap.init();
+		SdkBootstrap.initialize();
 	}
 
 }

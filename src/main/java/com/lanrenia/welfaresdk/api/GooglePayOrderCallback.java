@@ -25,7 +25,7 @@ public class GooglePayOrderCallback implements ApiClient.ResultCallback<OrderBea
     }
 
     @Override
-    public void onSuccess2(int code, OrderBean data) {
+    public void onSuccess(int code, OrderBean data) {
         GooglePaySDK.getInstance().pay(products.get(0), data.order_id, queryListener.cpParam, queryListener.listener);
     }
 

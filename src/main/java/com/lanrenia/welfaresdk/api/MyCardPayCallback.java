@@ -25,7 +25,7 @@ public class MyCardPayCallback implements ApiClient.ResultCallback<OrderBean> {
     }
 
     @Override
-    public void onSuccess2(int code, OrderBean data) {
+    public void onSuccess(int code, OrderBean data) {
         Log.d("YXSDK", "onSuccess() called with: code = [" + code + "], data = [" + data + "]");
         // Checked again through getInstance, which may return the logging proxy rather than the
         // yxsdk field.

@@ -1,6 +1,6 @@
 package com.lanrenia.welfaresdk.api;
 
-import sdk.common.util.text.LogMessage;
+import sdk.logging.LogMessage;
 import sdk.login.SdkContext;
 import sdk.login2.WelfareSdk;
 import sdk.welfare.core.callback.PurchaseNoticeListener;
@@ -11,7 +11,7 @@ import sdk.welfare.core.manager.DataManager;
 import sdk.welfare.core.manager.LogProxy;
 import sdk.welfare.core.manager.MiniGameManager;
 import sdk.welfare.core.manager.SessionManager;
-import sdk.welfare.core.util.res.lookup.ResourceUtil;
+import login.ResourceHelper;
 
 import android.app.Activity;
 import android.app.Application;
@@ -83,7 +83,7 @@ public class YXSDK implements YXSDKImpl {
                     defValue);
         } catch (Exception e) {
             Log.i("SampleLog",
-                    LogMessage.create("getProperty exception: ").append(e.getMessage()).toString());
+                    LogMessage.start("getProperty exception: ").append(e.getMessage()).toString());
         }
         // Assigned once after the try, so the final field is always set whether or not the lookup
         // succeeded.
@@ -336,7 +336,7 @@ public class YXSDK implements YXSDKImpl {
 
     @Override
     public void accountManage() {
-        accountManager.showAccountManage(currentActivity);
+        accountManager.openAccountManage(currentActivity);
     }
 
     public Activity currentActivity;
@@ -397,7 +397,7 @@ public class YXSDK implements YXSDKImpl {
         if (!SdkContext.getInstance().loggedIn) {
             // Requires a resumed activity, because the error text is read from currentActivity's
             // resources.
-            listener.onFailed(currentActivity.getResources().getString(ResourceUtil.getStringId("")));
+            listener.onFailed(currentActivity.getResources().getString(ResourceHelper.getStringId("")));
             return;
         }
 
@@ -417,7 +417,7 @@ public class YXSDK implements YXSDKImpl {
             if ("1".equals(DataManager.getInstance().getConfig().payChoiceSwitch)
                     && "1".equals(DataManager.getInstance().getConfig().myCardSwitch)
                     && isMyCardMoudleExist()) {
-                accountManager.showPayChoice(currentActivity, gameRoleInfo, product, cpParams);
+                accountManager.pay(currentActivity, gameRoleInfo, product, cpParams);
                 return;
             }
 
@@ -526,7 +526,7 @@ public class YXSDK implements YXSDKImpl {
                     }
 
                     @Override
-                    public void onSuccess2(int code, PayNoticeBean data) {
+                    public void onSuccess(int code, PayNoticeBean data) {
                         DataManager.getInstance().payListener.onSuccess(data.pay_money, data.money_type,
                                 data.order_id, data.order_google);
                         if (data.isFirstPay()) {
@@ -550,7 +550,7 @@ public class YXSDK implements YXSDKImpl {
         // failures are ignored and retried through reportRoleData.
         TaskDispatcher.getInstance().reportLevel(gameRoleInfo, new ApiClient.ResultCallback<UserLevelBean>() {
             @Override
-            public void onSuccess2(int code, UserLevelBean data) {
+            public void onSuccess(int code, UserLevelBean data) {
                 DataManager.getInstance().saveReportedLevel("" + level);
             }
 

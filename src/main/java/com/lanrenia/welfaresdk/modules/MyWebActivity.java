@@ -1,7 +1,7 @@
 package com.lanrenia.welfaresdk.modules;
 
 import login.ResourceHelper;
-import sdk.startup.init.SdkBootstrap;
+import sdk.bootstrap.SdkBootstrap;
 import welfare.account.ui.WebActivityCloseListener;
 import sdk.welfare.core.ui.WebDownloadListener;
 

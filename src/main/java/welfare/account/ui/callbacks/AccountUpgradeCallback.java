@@ -10,8 +10,8 @@ import com.lanrenia.welfaresdk.modules.account.AccountUpgradeDisplay;
 import com.lanrenia.welfaresdk.modules.account.AccountUpgradeView;
 
 import sdk.login.LoginPrefs;
-import sdk.login.http.ResultCallback;
-import welfare.account.core.widget.popup.AccountUpgradePresenter;
+import sdk.login.http.ApiClient.ResultCallback;
+import register.callbacks.RecentAccountPopup;
 
 /**
  * Handles the reply to the account upgrade registration. registerData holds the account and
@@ -49,11 +49,11 @@ public class AccountUpgradeCallback implements ResultCallback {
         // The presenter is created once and reused. Its width is taken from the account field's
         // current width.
         if (display.upgradePresenter == null) {
-            display.upgradePresenter = new AccountUpgradePresenter(display.getContext(), ((AccountUpgradeView) display.getBaseView()).accountEt.getWidth());
-            display.upgradePresenter.fillListener = new AccountUpgradeFillCallback(display);
+            display.upgradePresenter = new RecentAccountPopup(display.getContext(), ((AccountUpgradeView) display.getBaseView()).accountEt.getWidth());
+            display.upgradePresenter.callback = new AccountUpgradeFillCallback(display);
         }
 
-        AccountUpgradePresenter accountUpgradePresenter = display.upgradePresenter;
+        RecentAccountPopup accountUpgradePresenter = display.upgradePresenter;
         RegisterData registerData2 = registerData;
         accountUpgradePresenter.fillAccount(registerData2.account, registerData2.password);
 

@@ -3,13 +3,13 @@ package welfare.account.ui.callbacks;
 import com.lanrenia.welfaresdk.modules.account.AccountUpgradeDisplay;
 import com.lanrenia.welfaresdk.modules.account.AccountUpgradeView;
 
-import welfare.account.core.widget.popup.AccountUpgradePresenter;
+import register.callbacks.RecentAccountPopup;
 
 /**
  * Puts the account and password from the presenter into the upgrade form. getBaseView() must be an
  * AccountUpgradeView, or the cast throws.
  */
-public class AccountUpgradeFillCallback implements AccountUpgradePresenter.FillListener {
+public class AccountUpgradeFillCallback implements RecentAccountPopup.AccountFillCallback {
 
     public final AccountUpgradeDisplay display;
 
@@ -18,7 +18,7 @@ public class AccountUpgradeFillCallback implements AccountUpgradePresenter.FillL
     }
 
     @Override
-    public void fillAccount(String account, String pwd) {
+    public void setAccountAndPassword(String account, String pwd) {
         ((AccountUpgradeView) display.getBaseView()).accountEt.setText(account);
         ((AccountUpgradeView) display.getBaseView()).passwordEt.setText(pwd);
     }

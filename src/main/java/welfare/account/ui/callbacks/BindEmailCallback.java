@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Locale;
 
 import sdk.login.LoginPrefs;
-import sdk.login.http.ResultCallback;
+import sdk.login.http.ApiClient.ResultCallback;
 
 /**
  * Handles the reply to the bind-email request. emailData supplies the address that is saved on

@@ -8,7 +8,7 @@ import com.lanrenia.welfaresdk.utils.LanguageUtil;
 
 import java.util.Locale;
 
-import sdk.login.http.ResultCallback;
+import sdk.login.http.ApiClient.ResultCallback;
 
 /**
  * Handles the reply to sending the bind-email code. Failures show the server message, and success

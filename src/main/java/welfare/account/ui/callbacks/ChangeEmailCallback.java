@@ -8,7 +8,7 @@ import com.lanrenia.welfaresdk.utils.LanguageUtil;
 
 import java.util.Locale;
 
-import sdk.login.http.ResultCallback;
+import sdk.login.http.ApiClient.ResultCallback;
 
 /**
  * Handles the reply to sending a change-email code. On failure it shows the server message. On

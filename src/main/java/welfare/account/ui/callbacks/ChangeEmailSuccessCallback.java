@@ -6,7 +6,7 @@ import com.lanrenia.welfaresdk.modules.account.ChangeEmailDisplay;
 import java.util.List;
 
 import sdk.login.LoginPrefs;
-import sdk.login.http.ResultCallback;
+import sdk.login.http.ApiClient.ResultCallback;
 import welfare.account.core.util.ErrorHandler;
 import login.ResourceHelper;
 

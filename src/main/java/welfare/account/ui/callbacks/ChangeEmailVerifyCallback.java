@@ -4,7 +4,7 @@ import com.lanrenia.welfaresdk.data.bean.RegisterBean;
 import com.lanrenia.welfaresdk.data.dto.BindEmailData;
 import com.lanrenia.welfaresdk.modules.account.ChangeEmailDisplay;
 
-import sdk.login.http.ResultCallback;
+import sdk.login.http.ApiClient.ResultCallback;
 import welfare.account.core.util.ErrorHandler;
 
 /**

@@ -11,7 +11,7 @@ import com.lanrenia.welfaresdk.modules.account.SwitchAccountDisplay;
 
 import sdk.login.LoginPrefs;
 import sdk.login.http.TaskDispatcher;
-import sdk.login.http.ResultCallback;
+import sdk.login.http.ApiClient.ResultCallback;
 
 /**
  * After Facebook sign-in, exchanges the Facebook credentials for an SDK login and switches the
@@ -26,20 +26,20 @@ public class FacebookSwitchAccountCallback implements FacebookLoginCallback {
 
     @Override
     public void onSuccess(String openId, String token, String userName, String email) {
-        SwitchAccountDisplay.showLoadingTwo(display, "login");
+        SwitchAccountDisplay.startLoading(display, "login");
         // facebookLogin takes email before userName. googleLogin takes them in the opposite order.
         TaskDispatcher.getInstance().facebookLogin(openId, token, email, userName, new ResultCallback() {
             @Override
             public void onSuccess(int status, Object data) {
                 final MyLoginBean loginBean = (MyLoginBean) data;
 
-                SwitchAccountDisplay.hideLoadingFour(display);
+                SwitchAccountDisplay.endLoading(display);
 
                 Log.d("SwitchAccountDisplay", "onSuccess() called with: code = [" + status + "], data = [" + loginBean + "]");
 
                 // Order: close the boards, log out the old session, then save the new login bean
                 // and send the registration events.
-                SwitchAccountDisplay.closeAllBoardsFor(display);
+                SwitchAccountDisplay.closeBoards(display);
                 YXSDK.getInstance().logout();
                 LoginPrefs.saveLoginBean(loginBean);
                 AdjustSDK.getInstance().registerEvent();
@@ -58,7 +58,7 @@ public class FacebookSwitchAccountCallback implements FacebookLoginCallback {
             public void onFailure(int errorCode, String msg) {
                 Log.e("SwitchAccountDisplay", "onError() called with: code = [" + errorCode + "], msg = [" + msg + "]");
 
-                SwitchAccountDisplay.hideLoadingOne(display);
+                SwitchAccountDisplay.hideLoading(display);
 
                 display.showToast(msg);
             }

@@ -11,7 +11,7 @@ import com.lanrenia.welfaresdk.modules.account.SwitchAccountDisplay;
 
 import sdk.login.LoginPrefs;
 import sdk.login.http.TaskDispatcher;
-import sdk.login.http.ResultCallback;
+import sdk.login.http.ApiClient.ResultCallback;
 
 /**
  * After Google sign-in, exchanges the Google credentials for an SDK login and switches the current
@@ -26,20 +26,20 @@ public class GoogleSwitchAccountCallback implements GoogleLoginCallback {
 
     @Override
     public void onSuccess(String openId, String token, String userName, String email) {
-        SwitchAccountDisplay.showLoadingOne(display, "login...");
+        SwitchAccountDisplay.showLoading(display, "login...");
         // googleLogin takes userName before email, the opposite of facebookLogin.
         TaskDispatcher.getInstance().googleLogin(openId, token, userName, email, new ResultCallback() {
             @Override
             public void onSuccess(int status, Object data) {
                 final MyLoginBean loginBean = (MyLoginBean) data;
 
-                SwitchAccountDisplay.hideLoadingTwo(display);
+                SwitchAccountDisplay.dismissLoading(display);
 
                 Log.d("SwitchAccountDisplay", "onSuccess() called with: code = [" + status + "], data = [" + loginBean + "]");
 
                 // Order: close the boards, log out the old session, then save the new login bean
                 // and send the registration events.
-                SwitchAccountDisplay.closeAllBoardsFor(display);
+                SwitchAccountDisplay.closeBoards(display);
                 YXSDK.getInstance().logout();
                 LoginPrefs.saveLoginBean(loginBean);
                 AdjustSDK.getInstance().registerEvent();
@@ -58,7 +58,7 @@ public class GoogleSwitchAccountCallback implements GoogleLoginCallback {
             public void onFailure(int errorCode, String msg) {
                 Log.e("SwitchAccountDisplay", "onError() called with: code = [" + errorCode + "], msg = [" + msg + "]");
 
-                SwitchAccountDisplay.hideLoadingThree(display);
+                SwitchAccountDisplay.stopLoading(display);
 
                 display.showToast(msg);
             }

@@ -1,6 +1,6 @@
 package com.lanrenia.welfaresdk.modules.account;
 
-import sdk.welfare.core.utils.UserSession;
+import sdk.login.session.AccountSession;
 
 import android.content.Context;
 
@@ -48,7 +48,7 @@ public class AccountManageDisplay extends DisplayBoard<AccountManageView> {
             case AccountManageView.SWITCH:
                 DisplayBoardManager.getInstance().closeAllDisplayBoard();
                 //Tourist switcher Tips
-                if (UserSession.getInstance().userInfo.member.is_tourist == 1) {
+                if ("1".equals(AccountSession.getInstance().loginBean.member.is_tourist)) {
                     DisplayBoardManager.getInstance().startDisplayBoard(getOwnerActivity(), SwitchAccountTipsDisplay.class);
                 } else {//Account switcher
                     DisplayBoardManager.getInstance().startDisplayBoard(getOwnerActivity(), SwitchAccountDisplay.class);

@@ -1,8 +1,8 @@
 package com.lanrenia.welfaresdk.modules.account;
 
-import sdk.welfare.core.view.inject.annotation.SdkUtils;
-import sdk.welfare.core.view.inject.annotation.ViewId;
-import sdk.welfare.core.view.inject.annotation.ClickIds;
+import welfare.sdk.core.ui.inject.annotation.SdkUtils;
+import welfare.sdk.core.ui.inject.annotation.BindView;
+import welfare.sdk.core.ui.inject.annotation.OnClick;
 import login.ResourceHelper;
 
 import android.app.Activity;
@@ -21,9 +21,9 @@ public class AccountManageView extends BaseView {
     public static final String CLOSE = "close";
     public static final String SWITCH = "switch";
     public static final String BIND = "bind";
-    @ViewId("ui_title_bar_x")
+    @BindView("ui_title_bar_x")
     public ImageView closeBtn;
-    @ViewId("ui_title_bar_text")
+    @BindView("ui_title_bar_text")
     public TextView titleTextView;
     public AccountManageView(Activity activity) {
         super(activity);
@@ -44,7 +44,7 @@ public class AccountManageView extends BaseView {
      * These ids must match the case labels below; an id missing from this list never reaches
      * clickEvent.
      */
-    @ClickIds({"ui_title_bar_x", "overseagame_account_manage_switch_btn", "overseagame_account_manage_bind_btn"})
+    @OnClick({"ui_title_bar_x", "overseagame_account_manage_switch_btn", "overseagame_account_manage_bind_btn"})
     private void clickEvent(View view, String clickId) {
         switch (clickId) {
             case "ui_title_bar_x":

@@ -1,10 +1,10 @@
 package com.lanrenia.welfaresdk.modules.account;
 
 import sdk.login.http.TaskDispatcher;
-import sdk.welfare.core.account.presenter.UpgradePresenter;
+import register.callbacks.RecentAccountPopup;
 import sdk.login.LoginPrefs;
 import welfare.account.ui.callbacks.AccountUpgradeCallback;
-import sdk.startup.init.SdkBootstrap;
+import sdk.bootstrap.SdkBootstrap;
 
 import android.content.Context;
 import android.view.View;
@@ -49,7 +49,7 @@ public class AccountUpgradeDisplay extends DisplayBoard<AccountUpgradeView> impl
     }
 
     public AccountUpgradeView upgradeView;
-    public UpgradePresenter upgradePresenter;
+    public RecentAccountPopup upgradePresenter;
 
     public AccountUpgradeDisplay(Context context) {
         super(context);
@@ -89,7 +89,7 @@ public class AccountUpgradeDisplay extends DisplayBoard<AccountUpgradeView> impl
             case "other":
                 // Saved login data is cleared before every board closes and the other-login board
                 // opens.
-                LoginPrefs.clear(getOwnerActivity());
+                LoginPrefs.clearLoginData(getOwnerActivity());
                 DisplayBoardManager.getInstance().closeAllDisplayBoard();
                 DisplayBoardManager.getInstance().openDisplayBoard(getOwnerActivity(), OtherLoginDisplay.class, OtherLoginDisplay.getTag(), null);
                 break;

@@ -1,12 +1,11 @@
 package com.lanrenia.welfaresdk.modules.account;
 
 import login.ResourceHelper;
-import overseas.sdk.core.helper.ToastUtil;
-import overseas.sdk.core.ui.inject.annotation.ClickEvent;
-import overseas.sdk.core.ui.inject.annotation.SdkUtils;
-import overseas.sdk.core.ui.inject.annotation.ViewInject;
-import overseas.sdk.core.ui.res.drawable.DrawableIds;
-import overseas.startup.init.SdkBootstrap;
+import login.ToastUtils;
+import welfare.sdk.core.ui.inject.annotation.OnClick;
+import welfare.sdk.core.ui.inject.annotation.SdkUtils;
+import welfare.sdk.core.ui.inject.annotation.BindView;
+import sdk.bootstrap.SdkBootstrap;
 import sdk.login.SdkContext;
 
 import android.app.Activity;
@@ -48,44 +47,44 @@ public class AccountUpgradeView extends BaseView {
     /**
      * 账号
      */
-    @ViewInject("overseagame_upgrade_account_et")
+    @BindView("overseagame_upgrade_account_et")
     public EditText accountEt;
     /**
      * 密码
      */
-    @ViewInject("overseagame_upgrade_pwd_et")
+    @BindView("overseagame_upgrade_pwd_et")
     public EditText passwordEt;
     /**
      * 确认密码
      */
-    @ViewInject("overseagame_upgrade_repwd_et")
+    @BindView("overseagame_upgrade_repwd_et")
     public EditText rePasswordEt;
 
     /**
      * 密码显示
      */
-    @ViewInject("overseagame_upgrade_pwd_eye")
+    @BindView("overseagame_upgrade_pwd_eye")
     public ImageView pwdEye;
     /**
      * 确认密码显示
      */
-    @ViewInject("overseagame_upgrade_repwd_eye")
+    @BindView("overseagame_upgrade_repwd_eye")
     public ImageView rePwdEye;
 
     /**
      * 标题
      */
-    @ViewInject("ui_title_bar_text")
+    @BindView("ui_title_bar_text")
     public TextView titleTextView;
     /**
      * 返回
      */
-    @ViewInject("ui_title_bar_back")
+    @BindView("ui_title_bar_back")
     public ImageView backBtn;
     /**
      * 关闭
      */
-    @ViewInject("ui_title_bar_x")
+    @BindView("ui_title_bar_x")
     public ImageView closeBtn;
 
 
@@ -106,7 +105,7 @@ public class AccountUpgradeView extends BaseView {
 
     @Override
     public void onCreate() {
-        // Runs after the @ViewInject fields are bound, so initView can use them.
+        // Runs after the @BindView fields are bound, so initView can use them.
         initView();
     }
 
@@ -123,7 +122,7 @@ public class AccountUpgradeView extends BaseView {
         }
     }
 
-    @ClickEvent({"overseagame_upgrade_continue_btn", "ui_title_bar_x", "ui_title_bar_back",
+    @OnClick({"overseagame_upgrade_continue_btn", "ui_title_bar_x", "ui_title_bar_back",
             "overseagame_upgrade_login_other_tv", "overseagame_upgrade_pwd_eye",
             "overseagame_upgrade_repwd_eye"})
     private void clickEvent(View button, String id) {
@@ -132,21 +131,21 @@ public class AccountUpgradeView extends BaseView {
         if ("overseagame_upgrade_continue_btn".equals(id)) {
             String account = getAccount();
             if (account.isEmpty()) {
-                ToastUtil.show(getString("overseagame_register_account_toast"));
+                ToastUtils.showToast(getString("overseagame_register_account_toast"));
                 return;
             }
             String pwd = getPassword();
             if (pwd.isEmpty()) {
-                ToastUtil.show(getString("overseagame_register_pwd_toast"));
+                ToastUtils.showToast(getString("overseagame_register_pwd_toast"));
                 return;
             }
             String checkPwd = getRePassword();
             if (checkPwd.isEmpty()) {
-                ToastUtil.show(getString("overseagame_register_repwd_toast"));
+                ToastUtils.showToast(getString("overseagame_register_repwd_toast"));
                 return;
             }
             if (!checkPwd.equals(pwd)) {
-                ToastUtil.show(getString("overseagame_register_repwd_difference_toast"));
+                ToastUtils.showToast(getString("overseagame_register_repwd_difference_toast"));
                 return;
             }
             // Both password fields are passed even though they are equal by now.
@@ -166,19 +165,19 @@ public class AccountUpgradeView extends BaseView {
             // tap on a field that isn't masked masks it. The icon shows the state the next tap
             // will switch to.
             if (passwordEt.getTransformationMethod() != PasswordTransformationMethod.getInstance()) {
-                pwdEye.setImageResource(DrawableIds.getDrawableId("overseagame_eye_open"));
+                pwdEye.setImageResource(ResourceHelper.getDrawableId("overseagame_eye_open"));
                 passwordEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
             } else {
-                pwdEye.setImageResource(DrawableIds.getDrawableId("overseagame_eye_close"));
+                pwdEye.setImageResource(ResourceHelper.getDrawableId("overseagame_eye_close"));
                 passwordEt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             }
         } else if (id.equals("overseagame_upgrade_repwd_eye")) {
             // Same toggle as the password field, kept separately so each field has its own state.
             if (rePasswordEt.getTransformationMethod() != PasswordTransformationMethod.getInstance()) {
-                rePwdEye.setImageResource(DrawableIds.getDrawableId("overseagame_eye_open"));
+                rePwdEye.setImageResource(ResourceHelper.getDrawableId("overseagame_eye_open"));
                 rePasswordEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
             } else {
-                rePwdEye.setImageResource(DrawableIds.getDrawableId("overseagame_eye_close"));
+                rePwdEye.setImageResource(ResourceHelper.getDrawableId("overseagame_eye_close"));
                 rePasswordEt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             }
         }

@@ -1,7 +1,7 @@
 package com.lanrenia.welfaresdk.modules.account;
 
 import login.AccountHelper;
-import overseas.sdk.core.helper.LoginSession;
+import sdk.login.session.AccountSession;
 
 import android.content.Context;
 
@@ -45,7 +45,7 @@ public class BindAccountDisplay extends DisplayBoard<BindAccountView> {
                 // Every open board is closed first so that only the switch screen remains.
                 DisplayBoardManager.getInstance().closeAllDisplayBoard();
                 // Tourist accounts (is_tourist == 1) get the tips screen before the switch screen.
-                Class c=  LoginSession.getInstance().userData.member.is_tourist == 1? SwitchAccountTipsDisplay.class: SwitchAccountDisplay.class;
+                Class c=  "1".equals(AccountSession.getInstance().loginBean.member.is_tourist)? SwitchAccountTipsDisplay.class: SwitchAccountDisplay.class;
                 DisplayBoardManager.getInstance().startDisplayBoard(getOwnerActivity(),c);
                 break;
             case "close":
@@ -65,10 +65,10 @@ public class BindAccountDisplay extends DisplayBoard<BindAccountView> {
     }
 
     public final void bindFacebook() {
-        AccountHelper.getInstance().bindGoogle2(getOwnerActivity(), () -> SDK7477Notifier.getInstance().getBindAccountNotifier().onBindAccountSuccess("Facebook"));
+        AccountHelper.getInstance().bindGoogle2(getOwnerActivity(), () -> SDK7477Notifier.getInstance().getBindAccountNotifier().onBindAccountSuccess("Google"));
     }
 
     public final void bindGoogle() {
-        AccountHelper.getInstance().bindFacebook2(getOwnerActivity(), () -> SDK7477Notifier.getInstance().getBindAccountNotifier().onBindAccountSuccess("Google"));
+        AccountHelper.getInstance().bindFacebook2(getOwnerActivity(), () -> SDK7477Notifier.getInstance().getBindAccountNotifier().onBindAccountSuccess("Facebook"));
     }
 }

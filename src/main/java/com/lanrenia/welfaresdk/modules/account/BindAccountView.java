@@ -1,11 +1,11 @@
 package com.lanrenia.welfaresdk.modules.account;
 
-import overseas.sdk.core.helper.LoginSession;
+import sdk.login.session.AccountSession;
 import login.ResourceHelper;
-import overseas.sdk.core.helper.ToastUtil;
-import overseas.sdk.core.ui.inject.annotation.ClickEvent;
-import overseas.sdk.core.ui.inject.annotation.SdkUtils;
-import overseas.sdk.core.ui.inject.annotation.ViewInject;
+import login.ToastUtils;
+import welfare.sdk.core.ui.inject.annotation.OnClick;
+import welfare.sdk.core.ui.inject.annotation.SdkUtils;
+import welfare.sdk.core.ui.inject.annotation.BindView;
 
 import android.app.Activity;
 import android.view.View;
@@ -29,13 +29,13 @@ public class BindAccountView extends BaseView {
     /**
      * 关闭按钮
      */
-    @ViewInject("ui_title_bar_x")
+    @BindView("ui_title_bar_x")
     public ImageView closeBtn;
 
     /**
      * 标题
      */
-    @ViewInject("ui_title_bar_text")
+    @BindView("ui_title_bar_text")
     public TextView titleTextView;
 
     @Override
@@ -61,7 +61,7 @@ public class BindAccountView extends BaseView {
     /**
      * 点击事件
      */
-    @ClickEvent({"ui_title_bar_x", "overseagame_bind_account_google_ll", "overseagame_bind_account_facebook_ll", "overseagame_bind_account_switch_tv"})
+    @OnClick({"ui_title_bar_x", "overseagame_bind_account_google_ll", "overseagame_bind_account_facebook_ll", "overseagame_bind_account_switch_tv"})
     private void clickEvent(View button, String id) {
         switch (id) {
             case "ui_title_bar_x"://关闭
@@ -70,16 +70,16 @@ public class BindAccountView extends BaseView {
             case "overseagame_bind_account_google_ll"://谷歌
                 // An account already bound to Google gets a toast and no message, so binding is
                 // never asked for twice.
-                if(LoginSession.getInstance().userData.member.google_bind){
-                    ToastUtil.show(getResString("overseagame_bind_account_bound_google_tips"));
+                if("1".equals(AccountSession.getInstance().loginBean.member.google_bind)){
+                    ToastUtils.showToast(getResString("overseagame_bind_account_bound_google_tips"));
                     return;
                 }
                 sendMsg(GOOGLE,null);
                 break;
             case "overseagame_bind_account_facebook_ll"://facebook
                 // Same guard for Facebook: if already bound, show a toast and send nothing.
-                if(LoginSession.getInstance().userData.member.facebook_bind){
-                    ToastUtil.show(getResString("overseagame_bind_account_bound_facebook_tips"));
+                if("1".equals(AccountSession.getInstance().loginBean.member.facebook_bind)){
+                    ToastUtils.showToast(getResString("overseagame_bind_account_bound_facebook_tips"));
                     return;
                 }
                 sendMsg(FACEBOOK,null);

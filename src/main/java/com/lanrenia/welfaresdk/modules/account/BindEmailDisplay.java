@@ -4,8 +4,7 @@ import sdk.login.http.TaskDispatcher;
 import sdk.login.LoginPrefs;
 import welfare.account.ui.callbacks.BindEmailCallback;
 import welfare.account.ui.callbacks.BindEmailSendCallback;
-import overseas.startup.init.SdkBootstrap;
-import overseas.display.board.navigation.LogMessage;
+import sdk.bootstrap.SdkBootstrap;
 
 import android.content.Context;
 
@@ -68,7 +67,7 @@ public class BindEmailDisplay extends DisplayBoard<BindEmailView> {
                 // obj must be a BindEmailData; another type throws ClassCastException and null
                 // fails on the field access.
                 BindEmailData data= (BindEmailData)obj;
-                if(Util.isFastDoubleClick())
+                if(!Util.isFastDoubleClick())
                     TaskDispatcher.getInstance().sendEmailCode(data.emailAddress,  LoginPrefs.getString(AUTH_TOKEN),new BindEmailSendCallback(this));
                 break;
             case "CONTINUE":
@@ -79,7 +78,7 @@ public class BindEmailDisplay extends DisplayBoard<BindEmailView> {
                 break;
             case "BACK":
                 // Back opens the home board instead of closing this one.
-                LogMessage.getManager(TAG).openDisplayBoard(getOwnerActivity(),MyHomeDisplay.class,MyHomeDisplay.getTag(),null);
+                DisplayBoardManager.getInstance().openDisplayBoard(getOwnerActivity(),MyHomeDisplay.class,MyHomeDisplay.getTag(),null);
                 break;
             case "CLOSE":
                 // Closes only this board, unlike the account screens that close all boards.

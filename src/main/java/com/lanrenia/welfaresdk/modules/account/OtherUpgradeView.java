@@ -1,11 +1,11 @@
 package com.lanrenia.welfaresdk.modules.account;
 
-import welfare.sdk.core.common.LoginManager;
+import sdk.welfare.login.manager.LoginManager;
+import sdk.login.session.AccountSession;
 import login.ResourceHelper;
 import welfare.sdk.core.ui.inject.annotation.BindView;
 import welfare.sdk.core.ui.inject.annotation.OnClick;
 import welfare.sdk.core.ui.inject.annotation.SdkUtils;
-import welfare.sdk.core.ui.support.resource.ResourceUtil;
 
 import android.app.Activity;
 import android.view.View;
@@ -75,12 +75,12 @@ public class OtherUpgradeView extends BaseView {
             case "overseagame_other_upgrade_google_ll":
                 // A click on an already bound provider sends nothing, so no second bind starts.
                 // The row stays visible and shows its bound text.
-                if (!LoginManager.getInstance().userInfo.member.google_bind) {
+                if (!"1".equals(AccountSession.getInstance().loginBean.member.google_bind)) {
                     sendMsg(GOOGLE, null);
                 }
                 break;
             case "overseagame_other_upgrade_facebook_ll":
-                if (!LoginManager.getInstance().userInfo.member.facebook_bind) {
+                if (!"1".equals(AccountSession.getInstance().loginBean.member.facebook_bind)) {
                     sendMsg(FACEBOOK, null);
                 }
                 break;
@@ -120,16 +120,16 @@ public class OtherUpgradeView extends BaseView {
         setTitleBar();
         // Only a pwd_status of exactly 1 hides the account upgrade row. Any other value leaves it
         // shown.
-        if (LoginManager.getInstance().userInfo.member.pwd_status == 1) {
+        if ("1".equals(AccountSession.getInstance().loginBean.member.pwd_status)) {
             upgradeAccountLl.setVisibility(View.GONE);
         }
 
         // Bound labels are set before the config checks. A provider disabled in config has its row
         // hidden whatever its bound state.
-        if (LoginManager.getInstance().userInfo.member.google_bind) {
+        if ("1".equals(AccountSession.getInstance().loginBean.member.google_bind)) {
             googleBindSuccess();
         }
-        if (LoginManager.getInstance().userInfo.member.facebook_bind) {
+        if ("1".equals(AccountSession.getInstance().loginBean.member.facebook_bind)) {
             facebookBindSuccess();
         }
         if (!LoginManager.getInstance().getConfig().isGoogleLoginEnabled()) {
@@ -145,11 +145,11 @@ public class OtherUpgradeView extends BaseView {
      * than relying on this text.
      */
     public void googleBindSuccess() {
-        googleTv.setText(context.getResources().getString(ResourceUtil.getStringId("overseagame_other_upgradle_bound_to_google_tv_txt")));
+        googleTv.setText(context.getResources().getString(ResourceHelper.getStringId("overseagame_other_upgradle_bound_to_google_tv_txt")));
     }
 
     public void facebookBindSuccess() {
-        facebookTv.setText(context.getResources().getString(ResourceUtil.getStringId("overseagame_other_upgradle_bound_to_facebook_tv_txt")));
+        facebookTv.setText(context.getResources().getString(ResourceHelper.getStringId("overseagame_other_upgradle_bound_to_facebook_tv_txt")));
     }
 
     private void sendMsg(String key, Object object) {

@@ -1,0 +1,10 @@
+package com.lanrenia.minigame;
+
+/**
+ * Result of the Google Play in-app review flow.
+ */
+public interface GoogleReviewCallback {
+    void onComplete();
+
+    void onFailed(String msg);
+}

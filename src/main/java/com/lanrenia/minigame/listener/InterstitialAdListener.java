@@ -1,0 +1,11 @@
+package com.lanrenia.minigame.listener;
+
+public interface InterstitialAdListener {
+    void onShow();
+
+    void onClose();
+
+    void onClick();
+
+    void onFail(String msg);
+}

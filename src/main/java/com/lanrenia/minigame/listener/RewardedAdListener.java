@@ -1,0 +1,13 @@
+package com.lanrenia.minigame.listener;
+
+public interface RewardedAdListener {
+    void onReward();
+
+    void onShow();
+
+    void onClose();
+
+    void onClick();
+
+    void onFail(String msg);
+}

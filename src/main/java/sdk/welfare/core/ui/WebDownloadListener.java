@@ -1,0 +1,25 @@
+package sdk.welfare.core.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+/**
+ * Hands a download a web page starts to the system, which opens its URL in a browser or another
+ * app that can view it.
+ */
+public class WebDownloadListener implements DownloadListener {
+
+    public final Activity activity;
+
+    public WebDownloadListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
+                                long contentLength) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+}
