@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import sdk.login.SdkContext;
 import widget.tab.MaterialTab;
 
 /**
@@ -51,7 +52,13 @@ public class GameActivity extends Activity {
         addButton(column, "Login", () -> YXSDK.getInstance().login());
         addButton(column, "Logout", () -> YXSDK.getInstance().logout());
         addButton(column, "Account manage", () -> YXSDK.getInstance().accountManage());
-        addButton(column, "Account home", () -> DisplayBoardManager.getInstance().startDisplayBoard(this, MyHomeDisplay.class));
+        addButton(column, "Account home", () -> {
+            if (SdkContext.getInstance().loggedIn) {
+                DisplayBoardManager.getInstance().startDisplayBoard(this, MyHomeDisplay.class);
+            } else {
+                log("log in first");
+            }
+        });
         addButton(column, "Pay", () -> YXSDK.getInstance().pay(role, product, "example-cp-param", payListener()));
         addButton(column, "Query products", () -> YXSDK.getInstance().queryProduct(
                 Arrays.asList("gem_pack_1", "gem_pack_2"), productListener()));
