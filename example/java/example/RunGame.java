@@ -3,6 +3,7 @@ package example;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -37,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the example game under Robolectric with the API server stand-in and performs the steps of
  * -Dgame.do, separated by ';': press:LABEL, click:ID_NAME, type:ID_NAME=TEXT ({code} in TEXT is the
- * last email code the server sent).
+ * last email code the server sent). -Dgame.server="key=value ..." changes the server's init answer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GameApplication.class)
@@ -46,11 +47,17 @@ public class RunGame {
     private GameActivity game;
     private Activity webPage;
     private String lastEmail;
+    private String lastToast;
     private int printedLines;
 
     @BeforeClass
     public static void startServer() throws IOException {
         server = ApiServer.startConfigured();
+        for (String setting : System.getProperty("game.server", "").split(" ")) {
+            if (setting.contains("=")) {
+                server.config.put(setting.substring(0, setting.indexOf('=')), setting.substring(setting.indexOf('=') + 1));
+            }
+        }
     }
 
     @AfterClass
@@ -78,9 +85,15 @@ public class RunGame {
         report("start");
         for (String step : System.getProperty("game.do", "").split(";")) {
             if (!step.trim().isEmpty()) {
-                perform(step.trim());
+                try {
+                    perform(step.trim());
+                } catch (RuntimeException e) {
+                    System.out.println("   error: " + e);
+                }
                 settle();
                 report(step.trim());
+                // A player's pause before the next step.
+                ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
             }
         }
     }
@@ -88,11 +101,16 @@ public class RunGame {
     private void perform(String step) {
         String target = step.substring(step.indexOf(':') + 1);
         if (step.startsWith("press:")) {
-            View button = find(game.getWindow().getDecorView(), target);
-            if (button == null) {
+            View labelled = find(game.getWindow().getDecorView(), target);
+            if (labelled == null) {
                 throw new IllegalArgumentException("no button " + target);
+            } else if (labelled instanceof Button) {
+                labelled.performClick();
+            } else {
+                // A label inside a touch control such as the tab: touch the control.
+                ((View) labelled.getParent()).dispatchTouchEvent(
+                        MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
             }
-            button.performClick();
         } else if (step.startsWith("click:")) {
             screenView(target).performClick();
         } else if (step.startsWith("type:")) {
@@ -129,9 +147,9 @@ public class RunGame {
         return null;
     }
 
-    // The button of the game's screen with this label.
+    // The button or label of the game's screen with this text.
     private static View find(View view, String label) {
-        if (view instanceof Button && label.equals(((Button) view).getText().toString())) {
+        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -159,7 +177,11 @@ public class RunGame {
         if (webPage != null && !webPage.isFinishing()) {
             System.out.println("   web page: " + webPage.getIntent().getStringExtra("WEB_URL"));
         }
-        System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            System.out.println("   toast: " + toast);
+        }
+        lastToast = toast;
         for (; printedLines < GameActivity.LOG.size(); printedLines++) {
             System.out.println("   game: " + GameActivity.LOG.get(printedLines));
         }

@@ -15,6 +15,9 @@ import java.util.Arrays;
 public class LogProxy {
     private static LogProxy instance;
 
+    /** The SDK object behind the proxy. */
+    public YXSDK target;
+
     public static synchronized LogProxy getInstance() {
         if (instance == null) {
             instance = new LogProxy();
@@ -23,6 +26,7 @@ public class LogProxy {
     }
 
     public YXSDKImpl createProxy(final YXSDK target) {
+        this.target = target;
         return (YXSDKImpl) Proxy.newProxyInstance(YXSDKImpl.class.getClassLoader(), new Class<?>[]{YXSDKImpl.class},
                 (proxy, method, args) -> {
                     Log.d(YXSDK.TAG, method.getName() + " called with: " + (args == null ? "[]" : Arrays.toString(args)));

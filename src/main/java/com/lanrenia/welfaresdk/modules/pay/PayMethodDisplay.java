@@ -1,6 +1,7 @@
 package com.lanrenia.welfaresdk.modules.pay;
 
 import sdk.welfare.core.manager.DataManager;
+import sdk.welfare.core.manager.LogProxy;
 
 import android.content.Context;
 
@@ -81,10 +82,10 @@ public class PayMethodDisplay extends DisplayBoard<PayMethodView> {
     }
 
     /**
-     * The SDK object the pay callbacks work on. getInstance gives it as is while the logging proxy
-     * is off (YXSDK.logSwitch not "1").
+     * The SDK object the pay callbacks work on: getInstance itself, or the one behind the logging
+     * proxy.
      */
     private static YXSDK yxsdk() {
-        return (YXSDK) YXSDK.getInstance();
+        return YXSDK.getInstance() instanceof YXSDK ? (YXSDK) YXSDK.getInstance() : LogProxy.getInstance().target;
     }
 }
