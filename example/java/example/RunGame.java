@@ -137,7 +137,7 @@ public class RunGame {
         return view;
     }
 
-    private static DisplayBoard<?> topBoard() {
+    public static DisplayBoard<?> topBoard() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (shown.get(i) instanceof DisplayBoard && shown.get(i).isShowing()) {
