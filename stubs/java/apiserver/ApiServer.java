@@ -220,7 +220,9 @@ public class ApiServer {
             }
             case ApiConstants.API_REGISTER: {
                 checkNewAccount(p);
-                return login(newUser(str(p, "account")));
+                User user = newUser(str(p, "account"));
+                user.password = str(p, "password");
+                return login(user);
             }
             case ApiConstants.API_UPGRADE: {
                 User user = current(env);
