@@ -5,10 +5,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Window;
-import android.widget.Toast;
 
 import com.lanrenia.welfaresdk.utils.Logger;
 
+import login.ToastUtils;
 import sdk.login.ui.dialog.LoadingDialog;
 
 /**
@@ -75,7 +75,7 @@ public abstract class DisplayBoard<V extends BaseView> extends Dialog {
     }
 
     public void showToast(String msg) {
-        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+        ToastUtils.showToast(msg);
     }
 
     public void showLoading(String msg) {
