@@ -43,6 +43,13 @@ public class MaxInterstitialAd {
         }
         loadedAd = null;
         listener.onAdDisplayed(ad);
+        play(ad);
         listener.onAdHidden(ad);
+    }
+
+    /**
+     * What happens while the ad shows; an interstitial only shows.
+     */
+    void play(MaxAd ad) {
     }
 }

@@ -6,7 +6,6 @@ package com.applovin.mediation.ads;
 import android.app.Activity;
 
 import com.applovin.mediation.MaxAd;
-import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
@@ -14,54 +13,36 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The rewarded ad of one ad unit; one object per ad unit id, as MAX keeps it.
+ * The rewarded ad of one ad unit; one object per ad unit id, as MAX keeps it. It loads and shows as
+ * an interstitial does, and plays through to a reward.
  */
-public class MaxRewardedAd {
+public class MaxRewardedAd extends MaxInterstitialAd {
     private static final Map<String, MaxRewardedAd> instances = new HashMap<>();
 
-    private final String adUnitId;
     private MaxRewardedAdListener listener;
-    /**
-     * The ad loaded and not shown yet; null when none is ready.
-     */
-    private MaxAd loadedAd;
 
-    private MaxRewardedAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+    private MaxRewardedAd(String adUnitId, Activity activity) {
+        super(adUnitId, activity);
     }
 
     public static synchronized MaxRewardedAd getInstance(String adUnitId, Activity activity) {
         MaxRewardedAd ad = instances.get(adUnitId);
         if (ad == null) {
-            ad = new MaxRewardedAd(adUnitId);
+            ad = new MaxRewardedAd(adUnitId, activity);
             instances.put(adUnitId, ad);
         }
         return ad;
     }
 
     public void setListener(MaxRewardedAdListener listener) {
+        super.setListener(listener);
         this.listener = listener;
     }
 
-    public void loadAd() {
-        loadedAd = new MaxAd("AppLovin");
-        listener.onAdLoaded(loadedAd);
-    }
-
-    /**
-     * Shows the loaded ad to its end; without one, onAdDisplayFailed.
-     */
-    public void showAd() {
-        MaxAd ad = loadedAd;
-        if (ad == null) {
-            listener.onAdDisplayFailed(new MaxAd("AppLovin"), new MaxError("No ad is ready for " + adUnitId));
-            return;
-        }
-        loadedAd = null;
-        listener.onAdDisplayed(ad);
+    @Override
+    void play(MaxAd ad) {
         listener.onRewardedVideoStarted(ad);
         listener.onRewardedVideoCompleted(ad);
         listener.onUserRewarded(ad, new MaxReward("reward", 1));
-        listener.onAdHidden(ad);
     }
 }
