@@ -13,7 +13,6 @@ import com.lanrenia.welfaresdk.modules.home.MyHomeDisplay;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import config2.LoginConfig;
@@ -69,10 +68,6 @@ public class AccountScreensTest extends SdkTestCase {
 
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static String last() {
-        return GameActivity.LOG.get(GameActivity.LOG.size() - 1);
     }
 
     private static LoginConfig config() {
@@ -271,7 +266,7 @@ public class AccountScreensTest extends SdkTestCase {
         type("overseagame_login_pwd_et", "bad");
         click("overseagame_login_btn");
         assertEquals("wrong account or password", toast());
-        assertTrue(ShadowLog.getLogsForTag("AdjustSDK").stream().anyMatch(l -> l.msg.equals("accountLoginFailedEvent")));
+        assertTrue((logs("AdjustSDK") + "|").contains("|accountLoginFailedEvent|"));
         assertEquals("", LoginPrefs.getString("token"));
         type("overseagame_login_pwd_et", "pw1");
         click("overseagame_login_btn");

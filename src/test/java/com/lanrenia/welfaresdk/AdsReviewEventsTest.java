@@ -16,7 +16,6 @@ import com.lantero.max.ad.MaxAdSDK;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,12 +47,6 @@ public class AdsReviewEventsTest extends SdkTestCase {
         public void onFailed(String msg) { log.add("failed " + msg); }
         public void onTabSelected(MaterialTab tab) { log.add("selected"); }
         public void onTabUnselected(MaterialTab tab) { log.add("unselected"); }
-    }
-
-    private static String logs(String tag) {
-        StringBuilder text = new StringBuilder();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) text.append('|').append(item.msg);
-        return text.toString();
     }
 
     @Test // ads exist once the first activity started AppLovin; each reloads after closing

@@ -33,16 +33,6 @@ public class InitLoginTest extends SdkTestCase {
 
     private static List<String> log = GameActivity.LOG;
 
-    private static String last() {
-        return log.get(log.size() - 1);
-    }
-
-    private static String logs(String tag) {
-        StringBuilder s = new StringBuilder();
-        ShadowLog.getLogsForTag(tag).forEach(item -> s.append(item.msg).append('\n'));
-        return s.toString();
-    }
-
     private void initAgain() throws Exception {
         YXSDK.getInstance().initApplication(game.getApplication(), ExtraParams.gameId, "example-client-id", "example-cps-key");
         settle();

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -66,6 +67,20 @@ public abstract class SdkTestCase {
         ShadowSystemClock.advanceBy(Duration.ofMillis(clock));
         game = Robolectric.buildActivity(GameActivity.class).setup().get();
         settle();
+    }
+
+    /** The game's last log line. */
+    protected static String last() {
+        return GameActivity.LOG.get(GameActivity.LOG.size() - 1);
+    }
+
+    /** What the tag logged, each message after a '|'. */
+    protected static String logs(String tag) {
+        StringBuilder text = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            text.append('|').append(item.msg);
+        }
+        return text.toString();
     }
 
     /** Lets the server answer every request sent and the SDK handle each answer. */
