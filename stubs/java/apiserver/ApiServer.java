@@ -238,7 +238,7 @@ public class ApiServer {
             case ApiConstants.API_GOOGLE_LOGIN:
             case ApiConstants.API_FACEBOOK_LOGIN: {
                 boolean google = api.equals(ApiConstants.API_GOOGLE_LOGIN);
-                String socialId = str(p, "user_id");
+                String socialId = tokenUser(google, str(p, google ? "id_token" : "access_token"));
                 User user = bySocialId(google, socialId);
                 if (user == null) {
                     user = newUser(null);
@@ -254,11 +254,13 @@ public class ApiServer {
                 if (!type.equals("google") && !type.equals("facebook")) {
                     throw new Refusal("unknown account type " + type);
                 }
-                User owner = bySocialId(type.equals("google"), str(p, "user_id"));
+                // The SDK's bind sends the sign-in token as user_id.
+                String socialId = tokenUser(type.equals("google"), str(p, "user_id"));
+                User owner = bySocialId(type.equals("google"), socialId);
                 if (owner != null && owner != user) {
                     throw new Refusal("this " + type + " account is bound to another user");
                 }
-                setSocialId(user, type.equals("google"), str(p, "user_id"));
+                setSocialId(user, type.equals("google"), socialId);
                 if (!str(p, "image_url").isEmpty()) {
                     user.icon = str(p, "image_url");
                 }
@@ -447,6 +449,18 @@ public class ApiServer {
             }
         }
         return null;
+    }
+
+    /**
+     * The Google or Facebook user a sign-in token was issued for; the sign-in stand-ins' tokens read
+     * {google-id-token|facebook-access-token}.{user id}.{nonce}.
+     */
+    private static String tokenUser(boolean google, String token) {
+        String[] parts = token.split("\\.");
+        if (parts.length != 3 || !parts[0].equals(google ? "google-id-token" : "facebook-access-token")) {
+            throw new Refusal("invalid " + (google ? "google" : "facebook") + " token");
+        }
+        return parts[1];
     }
 
     private static void setSocialId(User user, boolean google, String socialId) {

@@ -123,7 +123,8 @@ public class AccountScreensTest extends SdkTestCase {
         assertEquals("BindAccountDisplay", tag());
     }
 
-    @Test // bind screen: Google and Facebook bind report their own platform; a bound one is refused
+    @Test // bind screen: Google and Facebook bind report their own platform; a bound one is refused;
+    // a Google login finds the bound player, and another player can't bind that Google account
     public void bindScreen() throws Exception {
         login();
         manage("bind");
@@ -143,6 +144,20 @@ public class AccountScreensTest extends SdkTestCase {
         assertEquals("facebook bind succeeded", toast());
         assertEquals("1", LoginPrefs.getString("facebook_bind"));
         assertNull(tag());
+        // a Google login finds the player who bound it; a new guest can't bind it too
+        String uid = LoginPrefs.getString("uid");
+        manage("switch");
+        click("overseagame_switch_account_google_ll");
+        assertEquals(uid, LoginPrefs.getString("uid"));
+        YXSDK.getInstance().logout();
+        pause();
+        login();
+        assertFalse(uid.equals(LoginPrefs.getString("uid")));
+        lines = GameActivity.LOG.size();
+        manage("bind");
+        click("overseagame_bind_account_google_ll");
+        assertEquals("this google account is bound to another user", toast());
+        assertEquals(lines, GameActivity.LOG.size());
     }
 
     @Test // other upgrade screen from the account home: config rows, binds, account form

@@ -15,8 +15,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 /**
- * Facebook login. The user is the same on every login from this device; the access token stays
- * the same until logout, and the next login after a logout gets a new one.
+ * Facebook login. The user is the same on every login from this device; the access token names
+ * that user (facebook-access-token.{userId}.{nonce}), stays the same until logout, and the next
+ * login after a logout gets a new one.
  */
 public class FacebookLogin {
     private static final String TAG = "FacebookLogin";
@@ -53,7 +54,7 @@ public class FacebookLogin {
         String userId = UUID.nameUUIDFromBytes(("facebook:" + deviceId(activity))
                 .getBytes(StandardCharsets.UTF_8)).toString();
         if (accessToken == null) {
-            accessToken = "facebook-access-token." + UUID.randomUUID();
+            accessToken = "facebook-access-token." + userId + "." + UUID.randomUUID();
         }
         if (debug) {
             Log.i(TAG, "login userId=" + userId);

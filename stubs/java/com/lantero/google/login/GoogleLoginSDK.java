@@ -18,7 +18,8 @@ import java.util.UUID;
 
 /**
  * Google sign-in for the game's server client id. The signed-in user is the same on every login
- * from this device; each login hands out a fresh id token.
+ * from this device; each login hands out a fresh id token that names that user, as a real id
+ * token does: google-id-token.{userId}.{nonce}.
  */
 public class GoogleLoginSDK {
     private static final String TAG = "GoogleLoginSDK";
@@ -62,7 +63,7 @@ public class GoogleLoginSDK {
         }
         String userId = UUID.nameUUIDFromBytes(("google:" + deviceId(application))
                 .getBytes(StandardCharsets.UTF_8)).toString();
-        String idToken = "google-id-token." + UUID.randomUUID();
+        String idToken = "google-id-token." + userId + "." + UUID.randomUUID();
         Log.i(TAG, "login userId=" + userId);
         callback.onSuccess(idToken, serverClientId, userId, "Google Player");
     }
