@@ -107,9 +107,10 @@ public class RunGame {
             } else if (labelled instanceof Button) {
                 labelled.performClick();
             } else {
-                // A label inside a touch control such as the tab: touch the control.
-                ((View) labelled.getParent()).dispatchTouchEvent(
-                        MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+                // A label inside a touch control such as the tab: tap the control.
+                for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    ((View) labelled.getParent()).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
+                }
             }
         } else if (step.startsWith("click:")) {
             screenView(target).performClick();

@@ -64,10 +64,10 @@ public class AccountLoginHandler implements ApiClient.ResultCallback {
 
         SDK7477Notifier.getInstance().getLoginNotifier().onSuccess(data);
 
-        // The toast text follows the system language: Korean, or the TRADITIONAL_CHINESE language
-        // with country TW or HK, gets the first text; every other locale gets English.
+        // The toast text follows the system language: Korean, the TRADITIONAL_CHINESE language
+        // with country TW or HK, or else English.
         if (LanguageUtil.getSystemLanguage(display.getOwnerActivity()).equals(Locale.KOREAN.getLanguage())) {
-            display.showToast("登錄成功");
+            display.showToast("로그인 성공");
         } else if (Locale.TRADITIONAL_CHINESE.getLanguage().equals(LanguageUtil.getSystemLanguage(display.getOwnerActivity())) && (LanguageUtil.getSystemLocale(display.getOwnerActivity()).getCountry().equals("TW")
                 || LanguageUtil.getSystemLocale(display.getOwnerActivity()).getCountry().equals("HK"))) {
             display.showToast("登錄成功");

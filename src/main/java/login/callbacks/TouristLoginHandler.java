@@ -37,10 +37,6 @@ public class TouristLoginHandler implements ApiClient.ResultCallback {
 
         LoadingDialog.getInstance().dismiss();
 
-        // The guest board is opened before finishTouristLogin receives the data.
-        DisplayBoardManager.getInstance().closeDisplayBoard("OtherLoginDisplay");
-        DisplayBoardManager.getInstance().openDisplayBoard(display.getOwnerActivity(),
-                GuestLoginDisplay.class, GuestLoginDisplay.getTag(), null);
         OtherLoginDisplay.finishTouristLogin(display,data);
 
         /* 保存自动登录状态 */
@@ -54,6 +50,7 @@ public class TouristLoginHandler implements ApiClient.ResultCallback {
         display.getOwnerActivity();
         session.finish();
 
+        // The guest board is opened once the login is saved, so it shows the saved guest.
         DisplayBoardManager.getInstance().closeDisplayBoard("OtherLoginDisplay");
         DisplayBoardManager.getInstance().openDisplayBoard(display.getOwnerActivity(),
                 GuestLoginDisplay.class, GuestLoginDisplay.getTag(), null);

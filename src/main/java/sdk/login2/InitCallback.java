@@ -29,6 +29,7 @@ public class InitCallback implements ApiClient.ResultCallback {
         String data = (String) ret;
         // Must be set before getSdkConfig() is read below.
         LoginManager.getInstance().config = new LoginConfig(data);
+        loginSdk.initialized = true;
         SDK7477Notifier.getInstance().getInitNotifier().onSuccess();
         // Only channel "1" fetches the remote Adjust config. Other channels start Adjust with
         // defaults.

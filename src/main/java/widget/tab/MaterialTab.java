@@ -92,10 +92,14 @@ public class MaterialTab implements View.OnTouchListener {
 		touchPoint.x = (int) motionEvent.getX();
 		touchPoint.y = (int) motionEvent.getY();
 		if (tabListener != null) {
+			// Only a touch's down event reports; the gesture's later events are consumed.
+			if (motionEvent.getActionMasked() != MotionEvent.ACTION_DOWN) {
+				return true;
+			}
 			// tabListener must be a TabSelectionHandler, or this cast throws.
 			MaterialTabHost$TabSelectionHandler handler = (MaterialTabHost$TabSelectionHandler) tabListener;
-			// This runs for every motion event, not only a tap. A selected tab reports
-			// onTabUnselected; an unselected one reports onTabSelected and then selects itself.
+			// A selected tab reports onTabUnselected; an unselected one reports onTabSelected and
+			// then selects itself.
 			if (selected) {
 				handler.onTabUnselected(this);
 			} else {

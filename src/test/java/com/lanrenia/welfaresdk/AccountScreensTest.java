@@ -8,11 +8,13 @@ import com.lantero.facebook.login.FacebookLogin;
 import com.lanrenia.welfaresdk.api.YXSDK;
 import com.lanrenia.welfaresdk.base.DisplayBoardManager;
 import com.lanrenia.welfaresdk.modules.MyWebActivity;
+import com.lanrenia.welfaresdk.modules.account.login.GuestLoginDisplay;
 import com.lanrenia.welfaresdk.modules.home.MyHomeDisplay;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import config2.LoginConfig;
@@ -231,8 +233,10 @@ public class AccountScreensTest extends SdkTestCase {
         assertEquals("OtherLoginDisplay", tag());
         assertTrue(shown("overseagame_other_login_google_btn") && shown("overseagame_other_login_facebook_btn")
                 && shown("overseagame_other_login_guest_btn"));
+        long guestBoards = ShadowDialog.getShownDialogs().stream().filter(GuestLoginDisplay.class::isInstance).count();
         click("overseagame_other_login_guest_btn");
         assertEquals("GuestLoginDisplay", tag());
+        assertEquals(guestBoards + 1, ShadowDialog.getShownDialogs().stream().filter(GuestLoginDisplay.class::isInstance).count());
         assertTrue(last().startsWith("login success"));
         assertEquals("Playing as guest " + guest, text("overseagame_guest_login_name_tv"));
         click("overseagame_guest_login_upgrade_btn");

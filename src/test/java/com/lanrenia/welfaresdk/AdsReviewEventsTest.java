@@ -83,7 +83,9 @@ public class AdsReviewEventsTest extends SdkTestCase {
         DataManager.getInstance().getConfig().reviewSwitch = "0";
         assertFalse(YXSDK.getInstance().isShowReview());
         YXSDK.getInstance().review(new Rec());
-        assertEquals(Arrays.asList("complete", "failed The comment has been closed"), log);
+        DataManager.getInstance().config = null;
+        YXSDK.getInstance().review(new Rec());
+        assertEquals(Arrays.asList("complete", "failed The comment has been closed", "failed The comment has been closed"), log);
         assertTrue(logs("GoogleLoginSDK").endsWith("|review"));
     }
 
@@ -134,6 +136,7 @@ public class AdsReviewEventsTest extends SdkTestCase {
         assertTrue(tab.selected);
         assertEquals(Color.WHITE, tab.titleView.getCurrentTextColor());
         assertEquals(Typeface.BOLD, tab.titleView.getTypeface().getStyle());
+        assertTrue(tab.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0)));
         tab.rootView.dispatchTouchEvent(down);
         assertEquals(Arrays.asList("selected", "unselected"), log);
     }

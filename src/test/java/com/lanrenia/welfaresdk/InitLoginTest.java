@@ -55,8 +55,10 @@ public class InitLoginTest extends SdkTestCase {
             server.config.put("email_customer_service", "help@test");
             log.clear();
             ShadowLog.reset();
+            YXSDK.accountManager.initialized = false;
             initAgain();
             assertEquals("init success", last());
+            assertTrue(YXSDK.accountManager.isInitialized());
             assertEquals("help@test", LoginManager.getInstance().getConfig().customerServiceEmail);
             SdkConfigBean c = DataManager.getInstance().getConfig();
             assertEquals("2 0 1 1 5,10", c.channel + " " + c.reviewSwitch + " " + c.payChoiceSwitch + " " + c.myCardSwitch + " " + c.reportLevels);

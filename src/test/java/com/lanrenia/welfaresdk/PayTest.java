@@ -91,8 +91,10 @@ public class PayTest extends SdkTestCase {
         assertEquals(2, logs("FirebaseAnalyticsSDK", "purchase ").size());
     }
 
-    @Test // no product and a refused order fail the listener, with or without the init's config
+    @Test // before login, no product and a refused order fail the listener, with or without the init's config
     public void payErrors() throws Exception {
+        assertEquals("fail Please log in before paying", pay("gem"));
+        YXSDK.getInstance().pay(role, new ProductBean("gem", "0.99", "USD"), "cp", null);
         login();
         String token = LoginPrefs.getString("token");
         for (int i = 0; i < 2; i++) {

@@ -155,8 +155,9 @@ public class YXSDK implements YXSDKImpl {
 
     @Override
     public boolean isShowReview() {
-        // Only the exact string "1" enables review; any other value, including null, disables it.
-        if ("1".equals(DataManager.getInstance().getConfig().reviewSwitch)) {
+        // Only the exact string "1" enables review; any other value, including null, or no config
+        // yet disables it.
+        if (DataManager.getInstance().getConfig() != null && "1".equals(DataManager.getInstance().getConfig().reviewSwitch)) {
             return true;
         } else {
             return false;
@@ -397,7 +398,9 @@ public class YXSDK implements YXSDKImpl {
         if (!SdkContext.getInstance().loggedIn) {
             // Requires a resumed activity, because the error text is read from currentActivity's
             // resources.
-            listener.onFailed(currentActivity.getResources().getString(ResourceHelper.getStringId("")));
+            if (listener != null) {
+                listener.onFailed(currentActivity.getResources().getString(ResourceHelper.getStringId("overseagame_pay_login_first_txt")));
+            }
             return;
         }
 

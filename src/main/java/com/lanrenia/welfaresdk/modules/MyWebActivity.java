@@ -79,7 +79,7 @@ public class MyWebActivity extends Activity implements View.OnClickListener {
         webSettings.setDefaultFontSize(16);
         webSettings.setDefaultFixedFontSize(13);
 
-        webSettings.setSupportMultipleWindows(true); // 多窗口
+        webSettings.setSupportMultipleWindows(false); // a link or script that opens a new window loads here
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true); //自动打开窗口
         webSettings.setDisplayZoomControls(false);//是否显示缩放按钮
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);

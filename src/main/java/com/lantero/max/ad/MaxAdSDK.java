@@ -48,9 +48,9 @@ public class MaxAdSDK extends AdProduct {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 Log.d(TAG, "onActivityCreated() called with: activity = [" + activity + "], savedInstanceState = [" + savedInstanceState + "]");
-                // isInit turns true only inside the init callback. Any activity created before
-                // that callback runs calls initializeSdk again.
+                // Only the first activity created starts the SDK, even before its init callback runs.
                 if (isInit) return;
+                isInit = true;
 
                 // The mediation provider is set before initializeSdk so the SDK starts in MAX
                 // mode.

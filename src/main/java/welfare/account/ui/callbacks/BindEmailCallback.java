@@ -53,8 +53,6 @@ public class BindEmailCallback implements ResultCallback {
             BindEmailDisplay.showToastMessage(display, "bind successful");
 
         }
-        // This toast is shown after the localized one on every success, whatever the locale.
-        BindEmailDisplay.showToastNotice(display, "绑定成功!");
         // The address saved comes from the request data, not from the response. It is saved before
         // the board closes.
         LoginPrefs.saveString("email", emailData.emailAddress);
