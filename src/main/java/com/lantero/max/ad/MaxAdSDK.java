@@ -63,7 +63,6 @@ public class MaxAdSDK extends AdProduct {
                         if (!TextUtils.isEmpty(interstitialAdId)) interstitialAd = new InterstitialAd(activity, interstitialAdId);
                         if (!TextUtils.isEmpty(rewardedAdId)) rewardedAd = new RewardedAd(activity, rewardedAdId);
                         if (!TextUtils.isEmpty(bannerAdId)) bannerAd = new BannerAd(activity, bannerAdId);
-                        isInit = true;
                     }
                 });
             }
