@@ -44,7 +44,7 @@ public class AccountHelper {
     /**
      * desc 绑定google
      */
-    public void bindGoogle2(final Activity activity, final BindUpgradeListener bindUpgradeListener) {
+    public void bindGoogle(final Activity activity, final BindUpgradeListener bindUpgradeListener) {
         Log.d("AccountHelper", "bindGoogle() called with: activity = [" + activity + "], bindUpgradeListener = [" + bindUpgradeListener + "]");
         GoogleLoginSDK.getInstance().login(activity, new GoogleLoginListener(this, activity, bindUpgradeListener));
     }
@@ -52,7 +52,7 @@ public class AccountHelper {
     /**
      * desc 绑定facebook
      */
-    public void bindFacebook2(final Activity activity, final BindUpgradeListener listener) {
+    public void bindFacebook(final Activity activity, final BindUpgradeListener listener) {
         Log.d("AccountHelper", "bindFacebook() called with: activity = [" + activity + "], bindUpgradeListener = [" + listener + "]");
         FacebookLogin.getInstance().login(activity, new FacebookLoginListener(this, activity, listener));
     }

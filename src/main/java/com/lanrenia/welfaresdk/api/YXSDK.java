@@ -145,7 +145,7 @@ public class YXSDK implements YXSDKImpl {
     public static void dispatchCreateOrder(YXSDK yxsdk, String cp_param, GameRoleInfo gameRoleInfo,
                                            ProductBean product, ApiClient.ResultCallback<OrderBean> call,
                                            String type) {
-        yxsdk.createOrder2(cp_param, gameRoleInfo, product, call, type);
+        yxsdk.createOrder(cp_param, gameRoleInfo, product, call, type);
     }
 
     /**
@@ -427,7 +427,7 @@ public class YXSDK implements YXSDKImpl {
             //开启MyCard并有MyCard模块时,创建MyCard订单
             if ("1".equals(DataManager.getInstance().getConfig().myCardSwitch) && isMyCardMoudleExist()) {
                 // The MyCard order is created directly, without a SKU query.
-                createOrder2(cpParams, gameRoleInfo, product, new MyCardPayCallback(this, product), "mycard_pay");
+                createOrder(cpParams, gameRoleInfo, product, new MyCardPayCallback(this, product), "mycard_pay");
                 return;
             }
 
@@ -572,7 +572,7 @@ public class YXSDK implements YXSDKImpl {
         FirebaseAnalyticsSDK.getInstance().firstRevenueEvent(orderId, price, currencyCode);
     }
 
-    public final void createOrder2(String cp_param, GameRoleInfo gameRoleInfo,
+    public final void createOrder(String cp_param, GameRoleInfo gameRoleInfo,
                               ProductBean product, ApiClient.ResultCallback<OrderBean> call, String type) {
         // Shown callers pass "google_pay" or "mycard_pay" as the order type.
         Logger.d(TAG, "createOrder() called with: cp_param = [" + cp_param

@@ -36,10 +36,10 @@ public class BindAccountDisplay extends DisplayBoard<BindAccountView> {
         // the base class sees them.
         switch (msg) {
             case "facebook":
-                bindGoogle();
+                bindFacebook();
                 break;
             case "google":
-                bindFacebook();
+                bindGoogle();
                 break;
             case "switch":
                 // Every open board is closed first so that only the switch screen remains.
@@ -64,11 +64,11 @@ public class BindAccountDisplay extends DisplayBoard<BindAccountView> {
         return TAG;
     }
 
-    public final void bindFacebook() {
-        AccountHelper.getInstance().bindGoogle2(getOwnerActivity(), () -> SDK7477Notifier.getInstance().getBindAccountNotifier().onBindAccountSuccess("Google"));
+    public final void bindGoogle() {
+        AccountHelper.getInstance().bindGoogle(getOwnerActivity(), () -> SDK7477Notifier.getInstance().getBindAccountNotifier().onBindAccountSuccess("Google"));
     }
 
-    public final void bindGoogle() {
-        AccountHelper.getInstance().bindFacebook2(getOwnerActivity(), () -> SDK7477Notifier.getInstance().getBindAccountNotifier().onBindAccountSuccess("Facebook"));
+    public final void bindFacebook() {
+        AccountHelper.getInstance().bindFacebook(getOwnerActivity(), () -> SDK7477Notifier.getInstance().getBindAccountNotifier().onBindAccountSuccess("Facebook"));
     }
 }

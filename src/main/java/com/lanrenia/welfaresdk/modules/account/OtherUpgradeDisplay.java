@@ -51,11 +51,11 @@ public class OtherUpgradeDisplay extends DisplayBoard<OtherUpgradeView> {
             case OtherUpgradeView.GOOGLE:
                 // AccountHelper saves the bound account, closes every board and shows the toast;
                 // the game is told which platform was bound.
-                AccountHelper.getInstance().bindGoogle2(getOwnerActivity(),
+                AccountHelper.getInstance().bindGoogle(getOwnerActivity(),
                         () -> SDK7477Notifier.getInstance().getBindAccountNotifier().onBindAccountSuccess("Google"));
                 break;
             case OtherUpgradeView.FACEBOOK:
-                AccountHelper.getInstance().bindFacebook2(getOwnerActivity(),
+                AccountHelper.getInstance().bindFacebook(getOwnerActivity(),
                         () -> SDK7477Notifier.getInstance().getBindAccountNotifier().onBindAccountSuccess("Facebook"));
                 break;
             case OtherUpgradeView.ACCOUNT:
