@@ -46,16 +46,14 @@ public class AccountUpgradeCallback implements ResultCallback {
 
         LoginPrefs.saveLoginBean(loginBean);
 
-        // The presenter is created once and reused. Its width is taken from the account field's
+        // The popup is created once and reused. Its width is taken from the account field's
         // current width.
-        if (display.upgradePresenter == null) {
-            display.upgradePresenter = new RecentAccountPopup(display.getContext(), ((AccountUpgradeView) display.getBaseView()).accountEt.getWidth());
-            display.upgradePresenter.callback = new AccountUpgradeFillCallback(display);
+        if (display.recentAccountPopup == null) {
+            display.recentAccountPopup = new RecentAccountPopup(display.getContext(), ((AccountUpgradeView) display.getBaseView()).accountEt.getWidth());
+            display.recentAccountPopup.callback = new AccountUpgradeFillCallback(display);
         }
 
-        RecentAccountPopup accountUpgradePresenter = display.upgradePresenter;
-        RegisterData registerData2 = registerData;
-        accountUpgradePresenter.fillAccount(registerData2.account, registerData2.password);
+        display.recentAccountPopup.fillAccount(registerData.account, registerData.password);
 
         // Closes every board, including the upgrade board itself.
         DisplayBoardManager.getInstance().closeAllDisplayBoard();

@@ -6,7 +6,7 @@ import com.lanrenia.welfaresdk.modules.account.AccountUpgradeView;
 import register.callbacks.RecentAccountPopup;
 
 /**
- * Puts the account and password from the presenter into the upgrade form. getBaseView() must be an
+ * Puts the account and password from the recent-account popup into the upgrade form. getBaseView() must be an
  * AccountUpgradeView, or the cast throws.
  */
 public class AccountUpgradeFillCallback implements RecentAccountPopup.AccountFillCallback {

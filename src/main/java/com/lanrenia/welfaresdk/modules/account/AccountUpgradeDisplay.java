@@ -23,24 +23,24 @@ public class AccountUpgradeDisplay extends DisplayBoard<AccountUpgradeView> impl
      */
     public static final String TAG = "AccountUpgradeDisplay";
 
-    public static void Test() {
-        upgradeHelper.start();
+    public static void startBootstrap() {
+        bootstrap.start();
     }
 
     public static String getTag() {
         return TAG;
     }
     public static final String AUTH_TOKEN = "token";
-    public static final String USERNAMR = "USER_NAME";
+    public static final String USERNAME = "USER_NAME";
     public static final String UID = "uid";
     public static final String NICKNAME = "nickname";
     public static final String EMAIL = "email";
     public static final String IS_TOURIST = "is_tourist";
 
     /**
-     * Set once when the class loads; Test() starts this same SdkBootstrap instance.
+     * Set once when the class loads; startBootstrap() starts this same SdkBootstrap instance.
      */
-    public static SdkBootstrap upgradeHelper = SdkBootstrap.getInstance();
+    public static SdkBootstrap bootstrap = SdkBootstrap.getInstance();
 
 
     @Override
@@ -49,7 +49,7 @@ public class AccountUpgradeDisplay extends DisplayBoard<AccountUpgradeView> impl
     }
 
     public AccountUpgradeView upgradeView;
-    public RecentAccountPopup upgradePresenter;
+    public RecentAccountPopup recentAccountPopup;
 
     public AccountUpgradeDisplay(Context context) {
         super(context);

@@ -43,7 +43,7 @@ public class AccountUpgradeView extends BaseView {
     /**
      * Fetched once when the class loads and shared by every instance.
      */
-    public static SdkBootstrap test = SdkBootstrap.getInstance();
+    public static SdkBootstrap bootstrap = SdkBootstrap.getInstance();
     /**
      * 账号
      */
@@ -91,8 +91,8 @@ public class AccountUpgradeView extends BaseView {
     /**
      * Starts the shared SdkBootstrap instance; no state of this view is involved.
      */
-    public static void Test(){
-        test.start();
+    public static void startBootstrap(){
+        bootstrap.start();
     }
     @Override
     public int bindLayout() {

@@ -22,7 +22,7 @@ public class BindEmailDisplay extends DisplayBoard<BindEmailView> {
     public static final String TAG = "BindEmailDisplay";
     public BindEmailView bindEmailView;
 
-    public static SdkBootstrap bindHelper = SdkBootstrap.getInstance();
+    public static SdkBootstrap bootstrap = SdkBootstrap.getInstance();
     public static String getTag() {
         return TAG;
     }
@@ -135,7 +135,7 @@ public class BindEmailDisplay extends DisplayBoard<BindEmailView> {
     }
 
 
-    public static  void Test(){
-        bindHelper.start();
+    public static  void startBootstrap(){
+        bootstrap.start();
     }
 }
