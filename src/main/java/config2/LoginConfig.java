@@ -12,7 +12,7 @@ public class LoginConfig {
     /**
      * 1  展示google登录按钮,0 不展示
      */
-    public String serviceEmail = "1";
+    public String googleLoginSwitch = "1";
 
     /**
      * 1  展示facebook登录按钮,0 不展示
@@ -61,9 +61,7 @@ public class LoginConfig {
         if (!TextUtils.isEmpty(configAll)) {
             try {
                 JSONObject jsonObject = new JSONObject(configAll);
-                // serviceEmail holds the Google login switch, not an email; the address is in
-                // customerServiceEmail.
-                serviceEmail = jsonObject.getString("switch_google_login");//1表示展示googleButton， 0表示不展示
+                googleLoginSwitch = jsonObject.getString("switch_google_login");//1表示展示googleButton， 0表示不展示
                 facebookLoginSwitch = jsonObject.getString("switch_facebook_login");
                 touristLoginSwitch = jsonObject.getString("switch_tourist_login");
                 customerServiceEmail = jsonObject.getString("email_customer_service");//客服邮箱
@@ -93,7 +91,7 @@ public class LoginConfig {
      */
     public boolean isGoogleLoginEnabled() {
         // Only the exact string "1" enables it; "0", null or anything else disables it.
-        return "1".equals(serviceEmail);
+        return "1".equals(googleLoginSwitch);
     }
     /**
      * @return 是否有 facebook 登录入口
@@ -106,7 +104,6 @@ public class LoginConfig {
      * @return 服务邮箱地址
      */
     public String getServiceEmail() {
-        // Returns customerServiceEmail, not the serviceEmail field.
         return customerServiceEmail;
     }
 }

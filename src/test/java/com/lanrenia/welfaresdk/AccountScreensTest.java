@@ -183,7 +183,7 @@ public class AccountScreensTest extends SdkTestCase {
         click("overseagame_other_upgrade_google_ll");
         assertEquals("bind success: Google", last());
         assertEquals("google bind succeeded", toast());
-        config().serviceEmail = "0";
+        config().googleLoginSwitch = "0";
         config().facebookLoginSwitch = "0";
         home();
         click("overseagame_home_upgrade_btn");
@@ -241,7 +241,7 @@ public class AccountScreensTest extends SdkTestCase {
         assertEquals("Playing as guest " + guest, text("overseagame_guest_login_name_tv"));
         click("overseagame_guest_login_upgrade_btn");
         assertEquals("OtherUpgradeDisplay", tag());
-        config().serviceEmail = "0";
+        config().googleLoginSwitch = "0";
         config().touristLoginSwitch = "0";
         click("overseagame_other_upgrade_other_tv");
         assertEquals("OtherLoginDisplay", tag());
