@@ -12,10 +12,10 @@ import sdk.login.ui.dialog.LoadingDialog;
  * Login result handler that also reports registration events to Adjust and Firebase.
  */
 public class AnalyticsLoginCallback implements ApiClient.ResultCallback<MyLoginBean> {
-    public final SdkContext sdkConfig;
+    public final SdkContext sdkContext;
 
     public AnalyticsLoginCallback(SdkContext sdkContext) {
-        this.sdkConfig = sdkContext;
+        this.sdkContext = sdkContext;
     }
 
     /**
@@ -23,7 +23,7 @@ public class AnalyticsLoginCallback implements ApiClient.ResultCallback<MyLoginB
      * is.
      */
     @Override
-    public void onSuccess(int i, MyLoginBean myLoginBean) {
+    public void onSuccess(int code, MyLoginBean myLoginBean) {
         LoadingDialog.getInstance().dismiss();
         // Saved before the game is notified, so its success handler already finds the new token
         // and user fields in preferences.
@@ -35,17 +35,17 @@ public class AnalyticsLoginCallback implements ApiClient.ResultCallback<MyLoginB
 
         if (myLoginBean.retain_day == 1) {
             // Needs a non-null activity; uid + "" turns a null uid into the text "null".
-            AdjustSDK.getInstance().nextDay(sdkConfig.activity.getApplication(), myLoginBean.member.uid + "");
+            AdjustSDK.getInstance().nextDay(sdkContext.activity.getApplication(), myLoginBean.member.uid + "");
         }
     }
 
     @Override
-    public void onFailure(int i, String str) {
+    public void onFailure(int code, String msg) {
         LoadingDialog.getInstance().dismiss();
-        SDK7477Notifier.getInstance().getLoginNotifier().onFailed(new LoginError(i + "", str));
+        SDK7477Notifier.getInstance().getLoginNotifier().onFailed(new LoginError(code + "", msg));
         // Runs after onFailed, so the game's failure handler still sees the previous stored
         // session.
-        LoginPrefs.clearLoginData(sdkConfig.activity);
+        LoginPrefs.clearLoginData(sdkContext.activity);
         // Sent on every failed login, whichever login path made the request.
         AdjustSDK.getInstance().touristLoginFailedEvent();
     }
