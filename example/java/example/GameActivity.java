@@ -22,7 +22,7 @@ import com.lanrenia.welfaresdk.api.bean.GameRoleInfo;
 import com.lanrenia.welfaresdk.base.DisplayBoardManager;
 import com.lanrenia.welfaresdk.data.bean.MyLoginBean;
 import com.lanrenia.welfaresdk.modules.home.MyHomeDisplay;
-import com.lanrenia.welfaresdk.widget.tab.MaterialTabHost$TabSelectionHandler;
+import com.lanrenia.welfaresdk.widget.tab.MaterialTabHost;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,7 +79,7 @@ public class GameActivity extends Activity {
 
         MaterialTab tab = new MaterialTab(this);
         tab.titleView.setText("Tab");
-        tab.tabListener = new MaterialTabHost$TabSelectionHandler() {
+        tab.tabListener = new MaterialTabHost.TabSelectionHandler() {
             @Override
             public void onTabSelected(MaterialTab selected) {
                 log("tab selected");

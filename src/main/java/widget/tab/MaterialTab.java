@@ -15,7 +15,7 @@ import android.widget.TextView;
 import login.ResourceHelper;
 import sdk.bootstrap.SdkBootstrap;
 
-import com.lanrenia.welfaresdk.widget.tab.MaterialTabHost$TabSelectionHandler;
+import com.lanrenia.welfaresdk.widget.tab.MaterialTabHost;
 
 /**
  * A tab that selects itself on touch and reports the change to its listener.
@@ -96,8 +96,8 @@ public class MaterialTab implements View.OnTouchListener {
 			if (motionEvent.getActionMasked() != MotionEvent.ACTION_DOWN) {
 				return true;
 			}
-			// tabListener must be a TabSelectionHandler, or this cast throws.
-			MaterialTabHost$TabSelectionHandler handler = (MaterialTabHost$TabSelectionHandler) tabListener;
+			// tabListener must be a MaterialTabHost.TabSelectionHandler, or this cast throws.
+			MaterialTabHost.TabSelectionHandler handler = (MaterialTabHost.TabSelectionHandler) tabListener;
 			// A selected tab reports onTabUnselected; an unselected one reports onTabSelected and
 			// then selects itself.
 			if (selected) {

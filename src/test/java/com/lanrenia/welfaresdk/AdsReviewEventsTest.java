@@ -10,7 +10,7 @@ import com.lanrenia.minigame.listener.ReviewListener;
 import com.lanrenia.minigame.listener.RewardedAdListener;
 import com.lanrenia.welfaresdk.api.YXSDK;
 import com.lanrenia.welfaresdk.impl.YXSDKImpl;
-import com.lanrenia.welfaresdk.widget.tab.MaterialTabHost$TabSelectionHandler;
+import com.lanrenia.welfaresdk.widget.tab.MaterialTabHost;
 import com.lantero.max.ad.MaxAdSDK;
 
 import org.junit.Test;
@@ -37,7 +37,7 @@ public class AdsReviewEventsTest extends SdkTestCase {
     private final List<String> log = new ArrayList<>();
 
     private class Rec implements RewardedAdListener, InterstitialAdListener, BannerAdListener, ReviewListener,
-            MaterialTabHost$TabSelectionHandler {
+            MaterialTabHost.TabSelectionHandler {
         public void onReward() { log.add("reward"); }
         public void onShow() { log.add("show"); }
         public void onClose() { log.add("close"); }
