@@ -32,7 +32,7 @@ public class LoginPrefs {
      */
     public static void removeKeys(Context context, String... keys) {
         SharedPreferences.Editor editor = context
-                .getSharedPreferences("7477SDK", 0)
+                .getSharedPreferences("7477SDK", Context.MODE_PRIVATE)
                 .edit();
         for (String key : keys) {
             editor.remove(key);
@@ -42,7 +42,7 @@ public class LoginPrefs {
 
     public static void saveInt(String key, int value) {
         SharedPreferences.Editor editor = AccountSession.getInstance().context
-                .getSharedPreferences("7477SDK", 0)
+                .getSharedPreferences("7477SDK", Context.MODE_PRIVATE)
                 .edit();
         editor.putInt(key, value);
         editor.apply();
@@ -50,13 +50,13 @@ public class LoginPrefs {
 
     public static int getInt(String key, int defaultValue) {
         SharedPreferences prefs = AccountSession.getInstance().context
-                .getSharedPreferences("7477SDK", 0);
+                .getSharedPreferences("7477SDK", Context.MODE_PRIVATE);
         return prefs == null ? defaultValue : prefs.getInt(key, defaultValue);
     }
 
     public static void saveString(String key, String value) {
         SharedPreferences.Editor editor = AccountSession.getInstance().context
-                .getSharedPreferences("7477SDK", 0)
+                .getSharedPreferences("7477SDK", Context.MODE_PRIVATE)
                 .edit();
         editor.putString(key, value);
         editor.apply();
@@ -67,19 +67,19 @@ public class LoginPrefs {
      */
     public static String getString(String key) {
         SharedPreferences prefs = AccountSession.getInstance().context
-                .getSharedPreferences("7477SDK", 0);
+                .getSharedPreferences("7477SDK", Context.MODE_PRIVATE);
         return prefs == null ? "" : prefs.getString(key, "");
     }
 
     public static String getStringOrDefault(String key, String defaultValue) {
         SharedPreferences prefs = AccountSession.getInstance().context
-                .getSharedPreferences("7477SDK", 0);
+                .getSharedPreferences("7477SDK", Context.MODE_PRIVATE);
         return prefs == null ? defaultValue : prefs.getString(key, defaultValue);
     }
 
     public static void saveBoolean(String key, boolean value) {
         SharedPreferences.Editor editor = AccountSession.getInstance().context
-                .getSharedPreferences("7477SDK", 0)
+                .getSharedPreferences("7477SDK", Context.MODE_PRIVATE)
                 .edit();
         editor.putBoolean(key, value);
         editor.apply();
@@ -87,7 +87,7 @@ public class LoginPrefs {
 
     public static boolean getBoolean(String key, boolean defaultValue) {
         SharedPreferences prefs = AccountSession.getInstance().context
-                .getSharedPreferences("7477SDK", 0);
+                .getSharedPreferences("7477SDK", Context.MODE_PRIVATE);
         return prefs == null ? defaultValue : prefs.getBoolean(key, defaultValue);
     }
 

@@ -8,6 +8,7 @@ import com.lanrenia.welfaresdk.api.SDK7477Notifier;
 import sdk.login.LoginError;
 import config2.LoginConfig;
 import sdk.login.http.ApiClient;
+import sdk.login.http.RequestWorker;
 import sdk.welfare.login.manager.LoginManager;
 
 /**
@@ -44,9 +45,9 @@ public class InitCallback implements ApiClient.ResultCallback {
     public void onFailure(int code, String errMsg) {
         SDK7477Notifier.getInstance().getInitNotifier()
                 .onFailed(new LoginError(code + "", errMsg));
-        // Adjust still starts when init fails. Code -101 skips the failure event.
+        // Adjust still starts when init fails. No answer from the server skips the failure event.
         AdjustSDK.getInstance().initApplication(application);
-        if(code!=-101){
+        if(code!=RequestWorker.NO_ANSWER){
             AdjustSDK.getInstance().initFailedEvent();
         }
     }

@@ -29,7 +29,7 @@ public class RequestWorker implements Runnable {
      * The code a callback gets when no answer came (no server, a broken connection, an answer that
      * is not the expected JSON).
      */
-    private static final int NO_ANSWER = -101;
+    public static final int NO_ANSWER = -101;
 
     private static final int TIMEOUT_MS = 15000;
 
