@@ -67,11 +67,11 @@ public class LoginConfig {
                 customerServiceEmail = jsonObject.getString("email_customer_service");//客服邮箱
                 // These keys must still be present, because a missing one stops every read after
                 // it.
-                String forgetUrl = jsonObject.getString("forget_url");
+                jsonObject.getString("forget_url");
                 customerServiceUrl = jsonObject.getString("url_kefu_contact");
                 officialContactUrl = jsonObject.getString("url_official_contact");
-                String  trialLoginSwitch = jsonObject.getString("switch_trial_login");
-                String  suspendedSwitch = jsonObject.getString("switch_suspended");
+                jsonObject.getString("switch_trial_login");
+                jsonObject.getString("switch_suspended");
                 virtualPayReportSwitch =  jsonObject.getString("switch_virtual_pay_report");
                 registerAgreementSwitch = jsonObject.getString("switch_register_agreement");
                 // Stays null if parsing stops before this key or the string is empty.

@@ -75,9 +75,7 @@ public class AccountLoginHandler implements ApiClient.ResultCallback {
             display.showToast("Login successful");
         }
 
-        LoginSession session = LoginSession.getInstance();
-        display.getOwnerActivity();
-        session.finish();
+        LoginSession.getInstance().finish();
         /* 次留统计打点事件 */
         if (data.retain_day == 1) {
             // Next-day retention is reported only when retain_day is exactly 1; the uid is made a

@@ -59,9 +59,7 @@ public class FacebookLoginHandler implements FacebookLoginCallback {
                 SdkContext.getInstance().loggedIn = true;
                 SDK7477Notifier.getInstance().getLoginNotifier().onSuccess(data);
                 DisplayBoardManager.getInstance().closeDisplayBoard("OtherLoginDisplay");
-                LoginSession session = LoginSession.getInstance();
-                display.getOwnerActivity();
-                session.finish();
+                LoginSession.getInstance().finish();
                 AdjustSDK.getInstance().registerEvent();
                 FirebaseAnalyticsSDK.getInstance().registerEvent();
 

@@ -98,10 +98,8 @@ public class GoogleLoginHandler implements GoogleLoginCallback {
                 SDK7477Notifier.getInstance().getLoginNotifier().onSuccess(data);
 
                 DisplayBoardManager.getInstance().closeDisplayBoard("OtherLoginDisplay");
-                LoginSession session = LoginSession.getInstance();
-                display.getOwnerActivity();
                 // The session ends only after the notifier and the board close have run.
-                session.finish();
+                LoginSession.getInstance().finish();
                 AdjustSDK.getInstance().registerEvent();
                 FirebaseAnalyticsSDK.getInstance().registerEvent();
 

@@ -46,9 +46,7 @@ public class TouristLoginHandler implements ApiClient.ResultCallback {
 
         SDK7477Notifier.getInstance().getLoginNotifier().onSuccess(data);
 
-        LoginSession session = LoginSession.getInstance();
-        display.getOwnerActivity();
-        session.finish();
+        LoginSession.getInstance().finish();
 
         // The guest board is opened once the login is saved, so it shows the saved guest.
         DisplayBoardManager.getInstance().closeDisplayBoard("OtherLoginDisplay");

@@ -72,9 +72,7 @@ public class RegisterCallback implements ApiClient.ResultCallback {
 
         // The session ends after the login notifier has been told of success and before all
         // display boards are closed.
-        LoginSession session = LoginSession.getInstance();
-        registerDisplay.getOwnerActivity();
-        session.finish();
+        LoginSession.getInstance().finish();
 
         /* 关闭所有显示板 */
         DisplayBoardManager.getInstance().closeAllDisplayBoard();

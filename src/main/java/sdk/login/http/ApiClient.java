@@ -115,16 +115,9 @@ public class ApiClient<P> {
             json.put("msg", msg);
         } catch (JSONException e) {
             e.printStackTrace();
-            StringBuilder builder = new StringBuilder();
-            builder.append("设置错误返回数据失败：");
-            builder.append(e.getMessage());
-            String message = builder.toString();
+            String message = "设置错误返回数据失败：" + e.getMessage();
             Logger.e("HTTP", message);
-            StringBuilder fallback = new StringBuilder();
-            fallback.append("{\"status\":0,\"code\":0,\"msg\":\"");
-            fallback.append(message);
-            fallback.append("\"");
-            return fallback.toString();
+            return "{\"status\":0,\"code\":0,\"msg\":\"" + message + "\"";
         }
         return json.toString();
     }
@@ -146,46 +139,30 @@ public class ApiClient<P> {
         try {
             // Seconds as a string: 1700000000123 ms gives "1700000000". This value is signed, so
             // it must not change after signing.
-            long currentTimeMillis = System.currentTimeMillis() / 1000;
-            clientEnv.put("ts", String.valueOf(currentTimeMillis));
-            String appId = SdkContext.getInstance().appId;
-            clientEnv.put("gid", appId);
-            String upperCaseToken = LoginPrefs.getString("TOKEN");
-            clientEnv.put("auth_token", upperCaseToken);
-            String machineMacAddress = DeviceUtil.getMacAddress(context);
-            clientEnv.put("mac", machineMacAddress);
+            clientEnv.put("ts", String.valueOf(System.currentTimeMillis() / 1000));
+            clientEnv.put("gid", SdkContext.getInstance().appId);
+            clientEnv.put("auth_token", LoginPrefs.getString("TOKEN"));
+            clientEnv.put("mac", DeviceUtil.getMacAddress(context));
             clientEnv.put("imei", DeviceUtil.getMachineImei1(context));
             clientEnv.put("imei1", DeviceUtil.getMachineImei2(context));
             clientEnv.put("os", "android");
             clientEnv.put("os_version", Build.VERSION.RELEASE);
-            String oaid = LoginPrefs.getString("SM_OAID");
-            clientEnv.put("oaid", oaid);
-            String model = Build.MODEL;
-            clientEnv.put("model", model);
-            String resolution = AccountSession.getInstance().resolution;
-            clientEnv.put("resolution", resolution);
+            clientEnv.put("oaid", LoginPrefs.getString("SM_OAID"));
+            clientEnv.put("model", Build.MODEL);
+            clientEnv.put("resolution", AccountSession.getInstance().resolution);
             clientEnv.put("version", "1.4.1");
             clientEnv.put("version_code", 1401);
-            String channel = ChannelUtil.getChannel(context);
-            clientEnv.put("channel", channel);
-            String machineAndroidUniqueID = DeviceUtil.getAndroidUniqueID(context);
-            clientEnv.put("device_id_uuid", machineAndroidUniqueID);
-            String machineAndroidID = DeviceUtil.getAndroidId(context);
-            clientEnv.put("android_id", machineAndroidID);
-            String machineOldAndroidUniqueID = DeviceUtil.getOldAndroidUniqueID(context);
-            clientEnv.put("old_device_id", machineOldAndroidUniqueID);
-            String network = Util.getNetworkTypeNoProvider(context);
-            clientEnv.put("network", network);
-            String operator = AccountSession.getInstance().getOperator();
-            clientEnv.put("operator", operator);
-            String machineGaid = DeviceUtil.getGaid(context);
-            clientEnv.put("gaid", machineGaid);
+            clientEnv.put("channel", ChannelUtil.getChannel(context));
+            clientEnv.put("device_id_uuid", DeviceUtil.getAndroidUniqueID(context));
+            clientEnv.put("android_id", DeviceUtil.getAndroidId(context));
+            clientEnv.put("old_device_id", DeviceUtil.getOldAndroidUniqueID(context));
+            clientEnv.put("network", Util.getNetworkTypeNoProvider(context));
+            clientEnv.put("operator", AccountSession.getInstance().getOperator());
+            clientEnv.put("gaid", DeviceUtil.getGaid(context));
             // Replaces the auth_token read from "TOKEN" above; the value sent is the one
             // saveLoginBean stored under "token".
-            String token = LoginPrefs.getString("token");
-            clientEnv.put("auth_token", token);
-            String brand = Build.BRAND;
-            clientEnv.put("brand", brand);
+            clientEnv.put("auth_token", LoginPrefs.getString("token"));
+            clientEnv.put("brand", Build.BRAND);
             clientEnv.put("idfa", "");
             clientEnv.put("client_ip", "");
             // Only these four fields are signed, and their values are read back from clientEnv, so
@@ -195,37 +172,23 @@ public class ApiClient<P> {
             signFields.put("os", clientEnv.get("os"));
             signFields.put("ts", clientEnv.get("ts"));
             signFields.put("device_id_uuid", clientEnv.get("device_id_uuid"));
-            String sign = CryptUtil.encrypt(apiKey, signFields);
-            clientEnv.put("sign", sign);
-            String apiParamsKey = "api_params";
-            result.put(apiParamsKey, apiParamsJson);
-            String clientEnvKey = "client_env";
-            result.put(clientEnvKey, clientEnv);
+            clientEnv.put("sign", CryptUtil.encrypt(apiKey, signFields));
+            result.put("api_params", apiParamsJson);
+            result.put("client_env", clientEnv);
         } catch (JSONException e) {
             Logger.e(e.getMessage());
         }
 
         // Only the logged copy is masked; result keeps the real token, and api_params is logged as
         // it is.
-        String clientEnvLog = LogMessage.start("client_env - >")
-                .append(maskToken(result.optString("client_env"))).toString();
-        Logger.d("HTTP", clientEnvLog);
-        String tag = "HTTP";
-
-        StringBuilder paramsLog = new StringBuilder();
-        paramsLog.append("api_params - >");
-        paramsLog.append(result.optString("api_params"));
-        Logger.d(tag, paramsLog.toString());
+        Logger.d("HTTP", LogMessage.start("client_env - >")
+                .append(maskToken(result.optString("client_env"))).toString());
+        Logger.d("HTTP", "api_params - >" + result.optString("api_params"));
 
         // Built by hand so client_env always comes before api_params, whatever key order
         // JSONObject keeps.
-        StringBuilder body = new StringBuilder();
-        body.append("{\"client_env\":");
-        body.append(result.optString("client_env"));
-        body.append(",\"api_params\":");
-        body.append(result.optString("api_params"));
-        body.append("}");
-        return body.toString();
+        return "{\"client_env\":" + result.optString("client_env") + ",\"api_params\":"
+                + result.optString("api_params") + "}";
     }
 
     /**

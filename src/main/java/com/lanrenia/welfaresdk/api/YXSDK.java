@@ -49,7 +49,6 @@ import com.lanrenia.welfaresdk.impl.YXSDKImpl;
 import com.lanrenia.welfaresdk.utils.AesUtil;
 import com.lanrenia.welfaresdk.utils.Logger;
 
-import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.util.List;
 
@@ -186,10 +185,9 @@ public class YXSDK implements YXSDKImpl {
 
             @Override
             public void onActivityResumed(Activity activity) {
-                // The WeakReference is dereferenced at once, so both fields hold a plain reference
-                // to the last resumed activity.
-                SdkContext.getInstance().activity = new WeakReference<>(activity).get();
-                currentActivity = new WeakReference<>(activity).get();
+                // Both fields hold the last resumed activity.
+                SdkContext.getInstance().activity = activity;
+                currentActivity = activity;
             }
 
             @Override
@@ -315,7 +313,7 @@ public class YXSDK implements YXSDKImpl {
         // Probes by class name. It returns true only when the MyCard module is on the classpath,
         // and the lookup repeats on every call.
         try {
-            Class<?> cls = Class.forName("com.lanrenia.mycard.MyCardPaySDK");
+            Class.forName("com.lanrenia.mycard.MyCardPaySDK");
             return true;
         } catch (ClassNotFoundException e) {
         }
@@ -554,7 +552,7 @@ public class YXSDK implements YXSDKImpl {
         TaskDispatcher.getInstance().reportLevel(gameRoleInfo, new ApiClient.ResultCallback<UserLevelBean>() {
             @Override
             public void onSuccess(int code, UserLevelBean data) {
-                DataManager.getInstance().saveReportedLevel("" + level);
+                DataManager.getInstance().saveReportedLevel(level);
             }
 
             @Override
