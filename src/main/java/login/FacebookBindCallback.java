@@ -6,15 +6,14 @@ import com.lanrenia.welfaresdk.data.bean.MyLoginBean;
 
 import sdk.login.http.ApiClient;
 
-public class FacebookBindCallback implements ApiClient.ResultCallback {
+public class FacebookBindCallback implements ApiClient.ResultCallback<MyLoginBean> {
     public final FacebookLoginListener loginListener;
     public FacebookBindCallback(FacebookLoginListener loginListener){
         this.loginListener = loginListener;
     }
     @Override
-    public void onSuccess(int code, Object data) {
+    public void onSuccess(int code, MyLoginBean myLoginBean) {
         // data must be a MyLoginBean, or the cast throws ClassCastException.
-        MyLoginBean myLoginBean = (MyLoginBean) data;
         Log.d("AccountHelper", "onSuccess() called with: code = [" + code + "], data = [" + myLoginBean + "]");
         AccountHelper.finishBind(loginListener.accountHelper, loginListener.activity,"facebook", myLoginBean, loginListener.bindUpgradeListener);
     }

@@ -9,7 +9,7 @@ import sdk.login.http.ApiClient;
 /**
  * Server reply for a Google bind; success completes the bind through AccountHelper.
  */
-public class GoogleBindCallback implements ApiClient.ResultCallback {
+public class GoogleBindCallback implements ApiClient.ResultCallback<MyLoginBean> {
 
     public final GoogleLoginListener loginListener;
     public GoogleBindCallback(GoogleLoginListener loginListener){
@@ -17,9 +17,8 @@ public class GoogleBindCallback implements ApiClient.ResultCallback {
     }
 
     @Override
-    public void onSuccess(int code, Object data) {
+    public void onSuccess(int code, MyLoginBean myLoginBean) {
         // data must be a MyLoginBean, or the cast throws ClassCastException.
-        MyLoginBean myLoginBean = (MyLoginBean) data;
         Log.d("AccountHelper", "onSuccess() called with: code = [" + code + "], data = [" + myLoginBean + "]");
         AccountHelper.finishBind(loginListener.accountHelper, loginListener.activity,"google", myLoginBean, loginListener.bindUpgradeListener);
     }

@@ -20,7 +20,7 @@ import java.util.Locale;
  * Handles the account-and-password login response; it sets no auto-login flag or loggedIn and
  * sends no register events.
  */
-public class AccountLoginHandler implements ApiClient.ResultCallback {
+public class AccountLoginHandler implements ApiClient.ResultCallback<MyLoginBean> {
 
     public final MyLoginDisplay display;
     public final LoginData loginData;
@@ -44,9 +44,7 @@ public class AccountLoginHandler implements ApiClient.ResultCallback {
     }
 
     @Override
-    public void onSuccess(final int code, final Object result) {
-
-        MyLoginBean data = (MyLoginBean) result;
+    public void onSuccess(final int code, final MyLoginBean data) {
 
         MyLoginDisplay.finishAccountLogin(display);
 

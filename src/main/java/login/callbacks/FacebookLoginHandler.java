@@ -39,12 +39,10 @@ public class FacebookLoginHandler implements FacebookLoginCallback {
         // Shows the in-progress state before the request; each server outcome below ends it with
         // finishFacebookLogin or failFacebookLogin.
         OtherLoginDisplay.startFacebookLogin(display, "login");
-        TaskDispatcher.getInstance().facebookLogin(accessToken, socialAppId, nickname, userId, new ApiClient.ResultCallback() {
+        TaskDispatcher.getInstance().facebookLogin(accessToken, socialAppId, nickname, userId, new ApiClient.ResultCallback<MyLoginBean>() {
 
             @Override
-            public void onSuccess(final int code, final Object result) {
-
-                MyLoginBean data = (MyLoginBean) result;
+            public void onSuccess(final int code, final MyLoginBean data) {
 
                 OtherLoginDisplay.finishFacebookLogin(display);
 

@@ -54,7 +54,7 @@ public class GoogleLoginHandler implements GoogleLoginCallback {
         OtherLoginDisplay.startGoogleLogin(display, "login...");
 
         // The arguments are passed as idToken, socialAppId, userId, nickname.
-        TaskDispatcher.getInstance().googleLogin(idToken, socialAppId, userId, nickname, new ApiClient.ResultCallback() {
+        TaskDispatcher.getInstance().googleLogin(idToken, socialAppId, userId, nickname, new ApiClient.ResultCallback<MyLoginBean>() {
             @Override
             public void onFailure(final int code, final String msg) {
                 Log.e("OtherLoginDisplay", "onError() called with: code = [" + code + "], msg = [" + msg + "]");
@@ -79,9 +79,7 @@ public class GoogleLoginHandler implements GoogleLoginCallback {
             }
 
             @Override
-            public void onSuccess(final int code, final Object result) {
-
-                MyLoginBean data = (MyLoginBean) result;
+            public void onSuccess(final int code, final MyLoginBean data) {
 
                 OtherLoginDisplay.finishGoogleLogin(display);
 

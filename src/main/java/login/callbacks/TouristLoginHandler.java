@@ -20,7 +20,7 @@ import com.lanrenia.welfaresdk.modules.account.login.OtherLoginDisplay;
  * Handles the guest login response; this handler opens GuestLoginDisplay after closing the login
  * board.
  */
-public class TouristLoginHandler implements ApiClient.ResultCallback {
+public class TouristLoginHandler implements ApiClient.ResultCallback<MyLoginBean> {
 
     public final OtherLoginDisplay display;
 
@@ -29,9 +29,7 @@ public class TouristLoginHandler implements ApiClient.ResultCallback {
     }
 
     @Override
-    public void onSuccess(final int code, final Object result) {
-
-        MyLoginBean data = (MyLoginBean) result;
+    public void onSuccess(final int code, final MyLoginBean data) {
 
         Log.d("OtherLoginDisplay", "onSuccess() called with: code = [" + code + "], data = [" + data + "]");
 

@@ -1,9 +1,6 @@
 package register.callbacks;
 
-import register.callbacks.RecentAccountPopup;
-
 import com.lanrenia.welfaresdk.modules.account.register.MyRegisterDisplay;
-import com.lanrenia.welfaresdk.modules.account.register.MyRegisterView;
 
 /**
  * 填充账号的回调
@@ -18,14 +15,13 @@ public class RegisterAccountFillCallback implements RecentAccountPopup.AccountFi
     }
 
     /**
-     * Both values go into the register form's fields; the base view must be a MyRegisterView or
-     * the cast throws.
+     * Both values go into the register form's fields.
      */
     @Override
     public void setAccountAndPassword(final String account, final String password) {
 
-        ((MyRegisterView) display.getBaseView()).accountEt.setText(account);
+        display.getBaseView().accountEt.setText(account);
 
-        ((MyRegisterView) display.getBaseView()).passwordEt.setText(password);
+        display.getBaseView().passwordEt.setText(password);
     }
 }

@@ -5,7 +5,6 @@ import sdk.overseas.core.common.LoginSession;
 import login.ResourceHelper;
 import sdk.login.http.ApiClient;
 import sdk.login.ui.dialog.LoadingDialog;
-import register.callbacks.RecentAccountPopup;
 
 import android.util.Log;
 
@@ -16,12 +15,11 @@ import com.lanrenia.welfaresdk.base.DisplayBoardManager;
 import com.lanrenia.welfaresdk.data.bean.MyLoginBean;
 import com.lanrenia.welfaresdk.data.dto.RegisterData;
 import com.lanrenia.welfaresdk.modules.account.register.MyRegisterDisplay;
-import com.lanrenia.welfaresdk.modules.account.register.MyRegisterView;
 
 /**
  * 注册回调
  */
-public class RegisterCallback implements ApiClient.ResultCallback {
+public class RegisterCallback implements ApiClient.ResultCallback<MyLoginBean> {
 
     /**
      * The display and the typed registration data are kept so the success path can refill the form
@@ -37,12 +35,10 @@ public class RegisterCallback implements ApiClient.ResultCallback {
     }
 
     @Override
-    public void onSuccess(final int code, final Object result) {
+    public void onSuccess(final int code, final MyLoginBean data) {
 
         // The result is cast before anything else, so a result that is not a MyLoginBean throws
         // before the loading dialog is dismissed.
-        MyLoginBean data = (MyLoginBean) result;
-
         LoadingDialog.getInstance().dismiss();
 
         Log.d("MyRegisterDisplay", "onSuccess() called with: code = [" + code + "], data = [" + data + "]");
@@ -58,7 +54,7 @@ public class RegisterCallback implements ApiClient.ResultCallback {
         // recent-account row as it is laid out at this moment.
         if (registerDisplay.recentAccountPopup == null) {
             registerDisplay.recentAccountPopup = new RecentAccountPopup(registerDisplay.getContext(),
-                    ((MyRegisterView) (registerDisplay.getBaseView())).recentAccountll.getWidth());
+                    registerDisplay.getBaseView().recentAccountll.getWidth());
             // The fill callback is attached only when the popup is created here.
             registerDisplay.recentAccountPopup.callback =
                     new RegisterAccountFillCallback(registerDisplay);

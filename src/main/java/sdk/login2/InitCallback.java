@@ -15,7 +15,7 @@ import sdk.welfare.login.manager.LoginManager;
  * Handles the server init result. The config is stored first, then the game is notified, then
  * Adjust starts.
  */
-public class InitCallback implements ApiClient.ResultCallback {
+public class InitCallback implements ApiClient.ResultCallback<String> {
 
     public final WelfareSdk loginSdk;
     public final Application application;
@@ -26,8 +26,7 @@ public class InitCallback implements ApiClient.ResultCallback {
     }
 
     @Override
-    public void onSuccess(int code, Object ret) {
-        String data = (String) ret;
+    public void onSuccess(int code, String data) {
         // Must be set before getSdkConfig() is read below.
         LoginManager.getInstance().config = new LoginConfig(data);
         loginSdk.initialized = true;

@@ -9,10 +9,9 @@ import sdk.login.http.ApiClient;
 /**
  * Both outcomes of the install report are only logged. Neither changes SDK state.
  */
-public class InstallReportCallback implements ApiClient.ResultCallback {
+public class InstallReportCallback implements ApiClient.ResultCallback<MyLoginBean> {
     @Override
-    public void onSuccess(int code, Object ret) {
-        MyLoginBean myLoginBean = (MyLoginBean) ret;
+    public void onSuccess(int code, MyLoginBean myLoginBean) {
         Log.i("7477SDK", "report App Installed Success!");
     }
 

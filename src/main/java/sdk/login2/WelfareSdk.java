@@ -202,10 +202,9 @@ public class WelfareSdk extends SdkBase {
      * failure it uses the overload that takes no config.
      */
     public void initAdjust(final Application application) {
-        TaskDispatcher.getInstance().fetchAdjustConfig(new ApiClient.ResultCallback() {
+        TaskDispatcher.getInstance().fetchAdjustConfig(new ApiClient.ResultCallback<AdjustNetworkConf>() {
             @Override
-            public void onSuccess(int code, Object ret) {
-                AdjustNetworkConf adjustNetworkConf = (AdjustNetworkConf) ret;
+            public void onSuccess(int code, AdjustNetworkConf adjustNetworkConf) {
                 AdjustConf adjustConf = new AdjustConf();
                 adjustConf.adjustAppInitData = new AdjustConf.AdjustAppInitData();
                 adjustConf.adjustAppInitData.app_token = adjustNetworkConf.app_token;

@@ -48,8 +48,8 @@ public class MaterialTab implements View.OnTouchListener {
 
 		// With a null parent, the layout params on the XML root are ignored.
 		rootView = LayoutInflater.from(context).inflate(ResourceHelper.getLayoutId("sdk7477_widget_material_tab"), null);
-		titleView = (TextView) rootView.findViewById(ResourceHelper.getId("text"));
-		selectorView = (ImageView) rootView.findViewById(ResourceHelper.getId("selector"));
+		titleView = rootView.findViewById(ResourceHelper.getId("text"));
+		selectorView = rootView.findViewById(ResourceHelper.getId("selector"));
 		rootView.setOnTouchListener(this);
 		selected = false;
 

@@ -40,10 +40,9 @@ public class TaskDispatcher {
      * callback gets the config's JSON text.
      */
     public void init(final ApiClient.ResultCallback callback) {
-        post(ApiConstants.API_INIT, params(), new ApiClient.ResultCallback() {
+        post(ApiConstants.API_INIT, params(), new ApiClient.ResultCallback<String>() {
             @Override
-            public void onSuccess(int code, Object data) {
-                String json = (String) data;
+            public void onSuccess(int code, String json) {
                 DataManager.getInstance().config = new Gson().fromJson(json, SdkConfigBean.class);
                 callback.onSuccess(code, json);
             }

@@ -46,7 +46,7 @@ public class MyWebActivity extends Activity implements View.OnClickListener {
         if (getIntent() != null) {
             webUrl = getIntent().getStringExtra("WEB_URL");
         }
-        backButton = (ImageView) findViewById(ResourceHelper.getId("title_back"));
+        backButton = findViewById(ResourceHelper.getId("title_back"));
         backLayout = findViewById(ResourceHelper.getId("back_ly"));
         backButton.setOnClickListener(new WebActivityCloseListener(this));
         // The title bar shows only when "WEB_TITLE_ENABLE" is true; it is hidden when the extra is
@@ -57,7 +57,7 @@ public class MyWebActivity extends Activity implements View.OnClickListener {
             backLayout.setVisibility(View.GONE);
         }
 
-        webContainer = (FrameLayout) findViewById(ResourceHelper.getId("web_container"));
+        webContainer = findViewById(ResourceHelper.getId("web_container"));
         // The WebView is built in code and added to the container so onDestroy can detach it
         // before destroying it.
         webView = new WebView(this);

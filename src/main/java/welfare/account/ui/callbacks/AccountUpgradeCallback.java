@@ -7,7 +7,6 @@ import com.lanrenia.welfaresdk.base.DisplayBoardManager;
 import com.lanrenia.welfaresdk.data.bean.MyLoginBean;
 import com.lanrenia.welfaresdk.data.dto.RegisterData;
 import com.lanrenia.welfaresdk.modules.account.AccountUpgradeDisplay;
-import com.lanrenia.welfaresdk.modules.account.AccountUpgradeView;
 
 import sdk.login.LoginPrefs;
 import sdk.login.http.ApiClient.ResultCallback;
@@ -17,7 +16,7 @@ import register.callbacks.RecentAccountPopup;
  * Handles the reply to the account upgrade registration. registerData holds the account and
  * password just submitted.
  */
-public class AccountUpgradeCallback implements ResultCallback {
+public class AccountUpgradeCallback implements ResultCallback<MyLoginBean> {
 
     public final AccountUpgradeDisplay display;
     public final RegisterData registerData;
@@ -39,8 +38,7 @@ public class AccountUpgradeCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(int code, Object data) {
-        final MyLoginBean loginBean = (MyLoginBean) data;
+    public void onSuccess(int code, final MyLoginBean loginBean) {
         // The toast is only queued here. Saving and filling below do not wait for it.
         new Handler(Looper.getMainLooper()).postDelayed(new AccountUpgradeSuccessRunnable(this), 0L);
 
@@ -49,7 +47,7 @@ public class AccountUpgradeCallback implements ResultCallback {
         // The popup is created once and reused. Its width is taken from the account field's
         // current width.
         if (display.recentAccountPopup == null) {
-            display.recentAccountPopup = new RecentAccountPopup(display.getContext(), ((AccountUpgradeView) display.getBaseView()).accountEt.getWidth());
+            display.recentAccountPopup = new RecentAccountPopup(display.getContext(), display.getBaseView().accountEt.getWidth());
             display.recentAccountPopup.callback = new AccountUpgradeFillCallback(display);
         }
 

@@ -1,13 +1,11 @@
 package welfare.account.ui.callbacks;
 
 import com.lanrenia.welfaresdk.modules.account.AccountUpgradeDisplay;
-import com.lanrenia.welfaresdk.modules.account.AccountUpgradeView;
 
 import register.callbacks.RecentAccountPopup;
 
 /**
- * Puts the account and password from the recent-account popup into the upgrade form. getBaseView() must be an
- * AccountUpgradeView, or the cast throws.
+ * Puts the account and password from the recent-account popup into the upgrade form.
  */
 public class AccountUpgradeFillCallback implements RecentAccountPopup.AccountFillCallback {
 
@@ -19,7 +17,7 @@ public class AccountUpgradeFillCallback implements RecentAccountPopup.AccountFil
 
     @Override
     public void setAccountAndPassword(String account, String pwd) {
-        ((AccountUpgradeView) display.getBaseView()).accountEt.setText(account);
-        ((AccountUpgradeView) display.getBaseView()).passwordEt.setText(pwd);
+        display.getBaseView().accountEt.setText(account);
+        display.getBaseView().passwordEt.setText(pwd);
     }
 }

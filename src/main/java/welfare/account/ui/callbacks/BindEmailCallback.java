@@ -17,7 +17,7 @@ import sdk.login.http.ApiClient.ResultCallback;
  * Handles the reply to the bind-email request. emailData supplies the address that is saved on
  * success.
  */
-public class BindEmailCallback implements ResultCallback {
+public class BindEmailCallback implements ResultCallback<List<?>> {
 
     public final BindEmailDisplay display;
     public final BindEmailData emailData;
@@ -34,9 +34,7 @@ public class BindEmailCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(int code, Object data) {
-        List list = (List) data;
-
+    public void onSuccess(int code, List<?> list) {
         Log.d("BindEmailDisplay", "onSuccess() called with: code = [" + code + "], data = [" + list + "]");
 
         // Korean first, then Traditional Chinese only for zh with a TW or HK country, else

@@ -14,7 +14,7 @@ import sdk.login.http.ApiClient.ResultCallback;
  * Handles the reply to sending the bind-email code. Failures show the server message, and success
  * shows a localized toast.
  */
-public class BindEmailSendCallback implements ResultCallback {
+public class BindEmailSendCallback implements ResultCallback<MyLoginBean> {
 
     public final BindEmailDisplay display;
 
@@ -29,10 +29,8 @@ public class BindEmailSendCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(int code, Object data) {
+    public void onSuccess(int code, MyLoginBean loginBean) {
         // Data is cast to MyLoginBean but only logged.
-        MyLoginBean loginBean = (MyLoginBean) data;
-
         Log.d("BindEmailDisplay", "onSuccess() called with: code = [" + code + "], data = [" + loginBean + "]");
 
         // Korean first, then Traditional Chinese only for zh with a TW or HK country. Every other

@@ -14,7 +14,7 @@ import sdk.login.http.ApiClient.ResultCallback;
  * Handles the reply to sending a change-email code. On failure it shows the server message. On
  * success it shows a toast in the device language.
  */
-public class ChangeEmailCallback implements ResultCallback {
+public class ChangeEmailCallback implements ResultCallback<MyLoginBean> {
 
     public final ChangeEmailDisplay display;
 
@@ -29,10 +29,8 @@ public class ChangeEmailCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(int code, Object data) {
+    public void onSuccess(int code, MyLoginBean loginBean) {
         // Data is expected to be a MyLoginBean. It is only logged here.
-        MyLoginBean loginBean = (MyLoginBean) data;
-
         Log.d("ChangeEmailDisplay", "onSuccess() called with: code = [" + code + "], data = [" + loginBean + "]");
 
         // Korean is checked first. Chinese gets the Traditional text only when the country is TW

@@ -14,7 +14,7 @@ import login.ResourceHelper;
  * Last step of changing the email. On success it stores the new address and closes the board.
  * Failures go only to ErrorHandler and leave the board open.
  */
-public class ChangeEmailSuccessCallback implements ResultCallback {
+public class ChangeEmailSuccessCallback implements ResultCallback<List<?>> {
     public final ChangeEmailDisplay display;
     public final BindEmailData emailData;
 
@@ -29,9 +29,7 @@ public class ChangeEmailSuccessCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(int code, Object data) {
-        List list = (List) data;
-
+    public void onSuccess(int code, List<?> list) {
         // Saved under the same "email" key that binding uses, before the board closes.
         LoginPrefs.saveString("email", emailData.emailAddress);
         ChangeEmailDisplay.showSuccessMessage(display, display.getOwnerActivity().getResources().getString(ResourceHelper.getStringId("overseagame_change_email_success_txt")));

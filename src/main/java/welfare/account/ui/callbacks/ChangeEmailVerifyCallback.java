@@ -11,7 +11,7 @@ import welfare.account.core.util.ErrorHandler;
  * Code check before the email change. On success it clears the verifying flag and keeps emailData
  * as the pending change.
  */
-public class ChangeEmailVerifyCallback implements ResultCallback {
+public class ChangeEmailVerifyCallback implements ResultCallback<RegisterBean> {
     public final ChangeEmailDisplay display;
     public final BindEmailData emailData;
 
@@ -27,9 +27,7 @@ public class ChangeEmailVerifyCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(int code, Object data) {
-        RegisterBean registerBean = (RegisterBean) data;
-
+    public void onSuccess(int code, RegisterBean registerBean) {
         ChangeEmailDisplay.setVerifying(display, false);
 
         // Set before the view switches to the verify state.

@@ -28,11 +28,9 @@ public class FacebookSwitchAccountCallback implements FacebookLoginCallback {
     public void onSuccess(String openId, String token, String userName, String email) {
         SwitchAccountDisplay.startLoading(display, "login");
         // facebookLogin takes email before userName. googleLogin takes them in the opposite order.
-        TaskDispatcher.getInstance().facebookLogin(openId, token, email, userName, new ResultCallback() {
+        TaskDispatcher.getInstance().facebookLogin(openId, token, email, userName, new ResultCallback<MyLoginBean>() {
             @Override
-            public void onSuccess(int status, Object data) {
-                final MyLoginBean loginBean = (MyLoginBean) data;
-
+            public void onSuccess(int status, final MyLoginBean loginBean) {
                 SwitchAccountDisplay.endLoading(display);
 
                 Log.d("SwitchAccountDisplay", "onSuccess() called with: code = [" + status + "], data = [" + loginBean + "]");

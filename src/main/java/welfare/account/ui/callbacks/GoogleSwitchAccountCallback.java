@@ -28,11 +28,9 @@ public class GoogleSwitchAccountCallback implements GoogleLoginCallback {
     public void onSuccess(String openId, String token, String userName, String email) {
         SwitchAccountDisplay.showLoading(display, "login...");
         // googleLogin takes userName before email, the opposite of facebookLogin.
-        TaskDispatcher.getInstance().googleLogin(openId, token, userName, email, new ResultCallback() {
+        TaskDispatcher.getInstance().googleLogin(openId, token, userName, email, new ResultCallback<MyLoginBean>() {
             @Override
-            public void onSuccess(int status, Object data) {
-                final MyLoginBean loginBean = (MyLoginBean) data;
-
+            public void onSuccess(int status, final MyLoginBean loginBean) {
                 SwitchAccountDisplay.dismissLoading(display);
 
                 Log.d("SwitchAccountDisplay", "onSuccess() called with: code = [" + status + "], data = [" + loginBean + "]");
