@@ -2,9 +2,7 @@ package sdk.login;
 
 import android.app.Activity;
 
-import com.lanrenia.minigame.utils.ModuleUtil;
 import com.lanrenia.welfaresdk.api.bean.InitParams;
-import com.lanrenia.welfaresdk.data.bean.GameServiceBean;
 
 import sdk.bootstrap.SdkBootstrap;
 
@@ -36,11 +34,6 @@ public class SdkContext {
         this.appId = initParams.getAppID();
         this.appKey = initParams.getAppKey();
         this.cpsKey = initParams.getCpsKey();
-        ModuleUtil.isDebug();
-    }
-
-    public SdkContext() {
-        GameServiceBean.getNoneServiceBean();
     }
 
     /**

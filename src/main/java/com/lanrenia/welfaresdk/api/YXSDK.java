@@ -235,7 +235,6 @@ public class YXSDK implements YXSDKImpl {
 
     @Override
     public void attachBaseContext(Context context) {
-        context.getPackageName();
         // Must run in attachBaseContext, before any class from a secondary dex is loaded.
         MultiDex.install(context);
     }

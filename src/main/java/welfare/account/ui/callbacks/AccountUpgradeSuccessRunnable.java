@@ -22,7 +22,7 @@ public class AccountUpgradeSuccessRunnable implements Runnable {
         // Korean first, then Traditional Chinese for zh with a TW or HK country, else English.
         if (LanguageUtil.getSystemLanguage(owner.display.getOwnerActivity()).equals(Locale.KOREAN.getLanguage())) {
 
-            AccountUpgradeDisplay.showErrorToast(owner.display, "계정을 성공적으로 업그레이드트했습니다");
+            AccountUpgradeDisplay.showUpgradeToast(owner.display, "계정을 성공적으로 업그레이드트했습니다");
         } else if (Locale.TRADITIONAL_CHINESE.getLanguage().equals(LanguageUtil.getSystemLanguage(owner.display.getOwnerActivity())) && (LanguageUtil.getSystemLocale(owner.display.getOwnerActivity()).getCountry().equals("TW") || LanguageUtil.getSystemLocale(owner.display.getOwnerActivity()).getCountry().equals("HK"))) {
 
             AccountUpgradeDisplay.showUpgradeToast(owner.display, "賬號升級成功");
