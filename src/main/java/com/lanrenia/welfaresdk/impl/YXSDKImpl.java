@@ -25,7 +25,7 @@ public interface YXSDKImpl {
     /**
      * 初始化方法
      */
-    void initApplication(Application application, String appId, String secretKey, String privateKey);
+    void initApplication(Application application, String appId, String clientId, String cpsKey);
 
     /**
      * 在主Activity中的attachBaseContext中调用
@@ -49,13 +49,13 @@ public interface YXSDKImpl {
      */
     void checkPacketDate(String str);
 
-    void reportRoleData(GameRoleInfo game);
+    void reportRoleData(GameRoleInfo gameRoleInfo);
 
     /**
      * 支付接口
      * @param role              角色信息
      */
-    void pay(GameRoleInfo role, ProductBean productBean, String str, PayListener payListener);
+    void pay(GameRoleInfo role, ProductBean productBean, String cpParams, PayListener payListener);
 
 
     void shareEvent();

@@ -149,20 +149,20 @@ public class MyWebActivity extends Activity implements View.OnClickListener {
             return super.onConsoleMessage(cm);
         }
         @Override
-        public void onReceivedTitle(WebView view, String s) {
-            super.onReceivedTitle(view,s);
+        public void onReceivedTitle(WebView view, String title) {
+            super.onReceivedTitle(view,title);
         }
     }
     public class WebViewClientImpl extends WebViewClient {
         @Override
-        public void onPageStarted(WebView view, String s, Bitmap bitmap) {
-            super.onPageStarted(view,s,bitmap);
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view,url,favicon);
         }
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView,s);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView,url);
             // Recording the finished page makes a link to the current page count as a repeat.
-            lastUrl = s;
+            lastUrl = url;
         }
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
