@@ -351,7 +351,7 @@ public class YXSDK implements YXSDKImpl {
         AdjustSDK.getInstance().levelUpEvent(gameRoleInfo.getGameRoleLevel());
         FirebaseAnalyticsSDK.getInstance().levelUpEvent(gameRoleInfo.getGameRoleLevel());
         DataManager.getInstance().setGameRoleInfo(gameRoleInfo);
-        Log.d("YXSDK", "角色等级上报");
+        Log.d(TAG, "角色等级上报");
 
         Log.d(TAG, "reportRoleData: gameRoleInfo " + gameRoleInfo);
         // There are three paths. With no config or no reportLevels, the current level is reported
@@ -406,8 +406,8 @@ public class YXSDK implements YXSDKImpl {
             // listener, and a null listener keeps the previous one.
             DataManager.getInstance().payListener = listener;
         }
-        String pid;
-        ProductListener pq;
+        String productId;
+        ProductListener queryListener;
         // Decision order: with both switches on and the module present, the platform chooser
         // handles payment. With MyCard on and the module present, a MyCard order is made.
         // Otherwise Google Play is used. With no config, Google Play is used through
@@ -429,15 +429,15 @@ public class YXSDK implements YXSDKImpl {
             }
 
             //否则使用谷歌支付
-            pid = product.getProductId();
-            pq = new GooglePayQueryListener(this, listener, cpParams, gameRoleInfo);
+            productId = product.getProductId();
+            queryListener = new GooglePayQueryListener(this, listener, cpParams, gameRoleInfo);
         } else {
-            pid = product.getProductId();
-            pq = new PayQueryListener(this, listener, cpParams, gameRoleInfo);
+            productId = product.getProductId();
+            queryListener = new PayQueryListener(this, listener, cpParams, gameRoleInfo);
         }
 
         //谷歌支付
-        GooglePaySDK.getInstance().queryPurchaseSkuDetail(pid, pq);
+        GooglePaySDK.getInstance().queryPurchaseSkuDetail(productId, queryListener);
     }
 
 
