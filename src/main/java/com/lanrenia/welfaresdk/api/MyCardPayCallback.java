@@ -26,7 +26,7 @@ public class MyCardPayCallback implements ApiClient.ResultCallback<OrderBean> {
 
     @Override
     public void onSuccess(int code, OrderBean data) {
-        Log.d("YXSDK", "onSuccess() called with: code = [" + code + "], data = [" + data + "]");
+        Log.d(YXSDK.TAG, "onSuccess() called with: code = [" + code + "], data = [" + data + "]");
         // Checked again through getInstance, which may return the logging proxy rather than the
         // yxsdk field.
         if (YXSDK.getInstance().isMyCardMoudleExist()) {

@@ -25,7 +25,7 @@ public class MyCardPayListener implements MyCardPaySDK.PayResultListener {
 
     @Override
     public void onPayResult(boolean paid, String resultData, String msg) {
-        Log.d("YXSDK", "onPayResult() called with: order = [" + order + "], paid = [" + paid + "], msg = [" + msg + "]");
+        Log.d(YXSDK.TAG, "onPayResult() called with: order = [" + order + "], paid = [" + paid + "], msg = [" + msg + "]");
         if (paid) {
             // MyCard signs nothing for the app, so the notice goes without a signature.
             YXSDK.dispatchPayNotice(callback.yxsdk, AccountSession.getInstance().context, resultData, "", "mycard_pay");
