@@ -126,7 +126,7 @@ public class PayTest extends SdkTestCase {
         config().payChoiceSwitch = "1";
         config().myCardSwitch = "1";
         assertEquals("", pay("gem"));
-        assertEquals("Product: gem", ((PayMethodDisplay) topBoard()).payMethodView.productTv.getText().toString());
+        assertEquals("Product: gem", ((PayMethodDisplay) topBoard()).getBaseView().productTv.getText().toString());
         assertEquals("fail The purchase was not completed", clickPay("overseagame_pay_method_google_btn"));
         assertNull(topBoard());
         pay("gem");

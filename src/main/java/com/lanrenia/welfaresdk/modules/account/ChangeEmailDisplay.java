@@ -19,7 +19,6 @@ import com.lanrenia.welfaresdk.data.dto.BindEmailData;
 public class ChangeEmailDisplay extends DisplayBoard<ChangeEmailView> {
     public static final String TAG = "ChangeEmailDisplay";
 
-    public ChangeEmailView changeEmailView;
 
     /**
      * The email field; after the code is verified the view turns it into the new-address field.
@@ -53,10 +52,7 @@ public class ChangeEmailDisplay extends DisplayBoard<ChangeEmailView> {
 
     @Override
     public ChangeEmailView bindBaseView() {
-        if (changeEmailView == null) {
-            changeEmailView = new ChangeEmailView(getOwnerActivity());
-        }
-        return changeEmailView;
+        return new ChangeEmailView(getOwnerActivity());
     }
 
     @Override

@@ -21,8 +21,6 @@ import com.lanrenia.welfaresdk.modules.account.OtherUpgradeDisplay;
 public class MyHomeDisplay extends DisplayBoard<MyHomeView> {
     public static final String TAG = "MyHomeDisplay";
 
-    public MyHomeView homeView;
-
     public MyHomeDisplay(Context context) {
         super(context);
     }
@@ -38,10 +36,7 @@ public class MyHomeDisplay extends DisplayBoard<MyHomeView> {
 
     @Override
     public MyHomeView bindBaseView() {
-        if (homeView == null) {
-            homeView = new MyHomeView(getOwnerActivity());
-        }
-        return homeView;
+        return new MyHomeView(getOwnerActivity());
     }
 
     @Override

@@ -20,7 +20,6 @@ import com.lanrenia.welfaresdk.base.DisplayBoard;
 public class PayMethodDisplay extends DisplayBoard<PayMethodView> {
     public static final String TAG = "PayMethodDisplay";
 
-    public PayMethodView payMethodView;
     public String cpParam;
     public GameRoleInfo gameRoleInfo;
     public ProductBean product;
@@ -40,10 +39,7 @@ public class PayMethodDisplay extends DisplayBoard<PayMethodView> {
 
     @Override
     public PayMethodView bindBaseView() {
-        if (payMethodView == null) {
-            payMethodView = new PayMethodView(getOwnerActivity());
-        }
-        return payMethodView;
+        return new PayMethodView(getOwnerActivity());
     }
 
     @Override
